@@ -1,0 +1,17 @@
+package com.elnetra.stickermaker;
+
+import android.content.DialogInterface;
+
+class BGRemoveCancelListener implements DialogInterface.OnClickListener {
+    final BGRemoveActivity activity;
+
+    BGRemoveCancelListener(BGRemoveActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        // Dismisses the dialog and leaves the image and its history untouched.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,40 @@
+package com.elnetra.stickermaker;
+
+import android.widget.SeekBar;
+
+/**
+ * Applies the new brush size only when the finger lifts, and only in modes 3 and 4.
+ */
+class BGRemoveProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+   final  BGRemoveActivity activity;
+
+    BGRemoveProgressSeekListener(BGRemoveActivity bGRemoveActivity) {
+        this.activity = bGRemoveActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        int i = this.activity.mode;
+        if (i == 3 || i == 4) {
+            this.activity.brushSize = seekBar.getProgress();
+            if (this.activity.previewEnabled) {
+                if (this.activity.mode == 4) {
+                    // The flag is set before redraw so the redraw does the work.
+                    this.activity.needsRedraw = true;
+                    this.activity.redraw();
+                    return;
+                } else if (this.activity.mode == 3) {
+                    // Reapplies the color sampled at pickX and pickY. Those must lie inside
+                    // sourceBitmap or getPixel throws.
+                    this.activity.applyColor(this.activity.sourceBitmap, this.activity.sourceBitmap.getPixel(this.activity.pickX, this.activity.pickY), 0);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.elnetra.stickermaker;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.elnetra.stickermaker.bgremove.TouchImageView;
+
+/**
+ * Drives brush, fill and gesture input for background removal.
+ */
+class BGRemoveTouchListener implements View.OnTouchListener {
+   final  BGRemoveActivity activity;
+
+    BGRemoveTouchListener(BGRemoveActivity bGRemoveActivity) {
+        this.activity = bGRemoveActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        // Touch goes to the stroke logic only when unlocked and either one finger is down or
+        // multiTouch is already set.
+        if (!this.activity.touchLocked && (motionEvent.getPointerCount() == 1 || this.activity.multiTouch)) {
+            // Action 0 is ACTION_DOWN. It resets all per-touch state before any stroke starts.
+            if (action == 0) {
+                this.activity.hasMoved = false;
+                this.activity.gestureDetector.onTouchEvent(motionEvent);
+                // touchState 1 arms the move and up branches. Anything else makes them do nothing.
+                this.activity.touchState = 1;
+                this.activity.pressCount = 0;
+                this.activity.multiTouch = false;
+                int i = this.activity.mode;
+                // Modes 1, 2 and 7 are stroke modes. They share begin, add and commit.
+                if (i == 1 || i == 2 || i == 7) {
+                    BGRemoveActivity bGRemoveActivity = this.activity;
+                    bGRemoveActivity.beginStroke((TouchImageView) view, bGRemoveActivity.sourceBitmap, motionEvent.getX(), motionEvent.getY());
+                }
+                if (this.activity.mode == 7) {
+                    this.activity.brushView.startAt(motionEvent.getX(), motionEvent.getY());
+                }
+                this.activity.drawAt(motionEvent.getX(), motionEvent.getY());
+            } else if (action == 2) {
+                if (this.activity.touchState == 1) {
+                    this.activity.lastX = motionEvent.getX();
+                    this.activity.lastY = motionEvent.getY();
+                    if (this.activity.mode == 7) {
+                        this.activity.brushView.moveTo(motionEvent.getX(), motionEvent.getY());
+                    }
+                    BGRemoveActivity bGRemoveActivity2 = this.activity;
+                    bGRemoveActivity2.drawAt(bGRemoveActivity2.lastX, this.activity.lastY);
+                    int i2 = this.activity.mode;
+                    if (i2 == 1 || i2 == 2 || i2 == 7) {
+                        BGRemoveActivity bGRemoveActivity3 = this.activity;
+                        bGRemoveActivity3.addPoint((TouchImageView) view, bGRemoveActivity3.sourceBitmap, this.activity.lastX, this.activity.lastY);
+                        // Mode 7 shows its stroke through brushView instead of refreshBrush.
+                        if (this.activity.mode != 7) {
+                            this.activity.refreshBrush();
+                        }
+                    }
+                }
+            } else if (action == 1 || action == 6) {
+                if (this.activity.touchState == 1) {
+                    int i3 = this.activity.mode;
+                    if (i3 == 4) {
+                        // Resets the size to 25 and moves the slider to match before toggling.
+                        this.activity.brushSize = 25;
+                        this.activity.sizeSlider.setProgress(this.activity.brushSize);
+                        this.activity.toggleFillMode(motionEvent.getX(), motionEvent.getY());
+                    } else if (i3 == 3) {
+                        this.activity.fillAt(motionEvent.getX(), motionEvent.getY());
+                    } else if (i3 == 1 || i3 == 2 || i3 == 7) {
+                        // A stroke is saved only if pressCount > 0 and the finger moved. Mode 7
+                        // commits its pending path before the common commit.
+                        if (this.activity.pressCount > 0) {
+                            if (this.activity.mode == 7) {
+                                this.activity.brushView.path.reset();
+                                this.activity.brushView.invalidate();
+                                if (this.activity.hasMoved) {
+                                    this.activity.commitPending();
+                                }
+                            }
+                            if (this.activity.hasMoved) {
+                                this.activity.commitChange();
+                            }
+                        }
+                    }
+                }
+                this.activity.multiTouch = false;
+                this.activity.pressCount = 0;
+                this.activity.touchState = 0;
+            }
+        } else {
+            // Locked or multi-finger touch: drop the pending stroke and let the gesture detector handle it
+            if (this.activity.pressCount > 0) {
+                int i4 = this.activity.mode;
+                if (i4 == 1 || i4 == 2) {
+                    this.activity.setMaskVisible(false);
+                    this.activity.maskPath.reset();
+                } else if (i4 == 7) {
+                    this.activity.brushView.path.reset();
+                    this.activity.brushView.invalidate();
+                }
+                this.activity.pressCount = 0;
+            }
+            this.activity.gestureDetector.onTouchEvent(motionEvent);
+            // State 5 blocks the move and up branches until the next ACTION_DOWN sets state 1
+            // again.
+            this.activity.touchState = 5;
+        }
+        // Clears the state on release in either branch.
+        if (action == 1 || action == 6) {
+            this.activity.touchState = 0;
+        }
+        // Always consumes the event, so the view keeps receiving the rest of the touch stream.
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package com.elnetra.stickermaker;
+
+import android.graphics.Color;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Colors the two labels by the box's state: the checked side gets #21484A and the other side gets
+ * #9d9d9d.
+ */
+class CheckedColorToggleListener implements CompoundButton.OnCheckedChangeListener {
+   final  StartingActivity activity;
+   final CheckBox checkBox;
+   final TextView txtReSend;
+   final TextView txtReceive;
+
+    CheckedColorToggleListener(StartingActivity activity, CheckBox checkBox, TextView textView, TextView textView2) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+        this.txtReceive = textView;
+        this.txtReSend = textView2;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // With no network the box still toggles, but the label colors stay as they were and only a
+        // short toast appears.
+        if (this.activity.isNetworkAvailable()) {
+            // Reads the stored checkBox, not the callback flag.
+            if (this.checkBox.isChecked()) {
+                this.txtReceive.setTextColor(Color.parseColor("#21484A"));
+                this.txtReSend.setTextColor(Color.parseColor("#9d9d9d"));
+                return;
+            }
+            this.txtReceive.setTextColor(Color.parseColor("#9d9d9d"));
+            this.txtReSend.setTextColor(Color.parseColor("#21484A"));
+            return;
+        }
+        Toast.makeText(this.activity, "No network present.", 0).show();
+    }
+}

@@ -1,0 +1,25 @@
+package com.elnetra.stickermaker;
+
+import android.content.DialogInterface;
+
+import com.elnetra.stickermaker.prefs.StickerPackStore;
+
+import java.io.File;
+
+class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+    final PickStickerDeleteClickListener holder;
+
+    DeleteConfirmListener2(PickStickerDeleteClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        File file = holder.adapter.files.get(holder.position);
+        StickerPackStore.markStickerDeleted(file.getName());
+        file.delete();
+        holder.adapter.files.remove(holder.position);
+        holder.adapter.activity.updateEmptyState();
+        holder.adapter.c();
+    }
+}

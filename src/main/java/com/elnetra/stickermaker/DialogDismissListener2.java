@@ -1,0 +1,19 @@
+package com.elnetra.stickermaker;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and takes no other action.
+ */
+class DialogDismissListener2 implements DialogInterface.OnClickListener {
+   final StickerPersonalActivity activity;
+
+    DialogDismissListener2(StickerPersonalActivity stickerPersonalActivity) {
+        this.activity = stickerPersonalActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

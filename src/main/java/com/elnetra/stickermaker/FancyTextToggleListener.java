@@ -1,0 +1,18 @@
+package com.elnetra.stickermaker;
+
+import android.view.View;
+
+class FancyTextToggleListener implements View.OnClickListener {
+    final FancyTextWithStickerActivity activity;
+
+    FancyTextToggleListener(final FancyTextWithStickerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every click refreshes the activity's items with the same fixed flags, false then true.
+        activity.updateItems(false, true);
+    }
+}

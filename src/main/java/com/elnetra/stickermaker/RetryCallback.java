@@ -1,0 +1,19 @@
+package com.elnetra.stickermaker;
+
+import com.elnetra.stickermaker.helpers.AdDismissCallback;
+
+class RetryCallback implements AdDismissCallback {
+    final StartingExitListener owner;
+
+    RetryCallback(StartingExitListener sxl) {
+        this.owner = sxl;
+    }
+
+    /**
+     * Reopens the exit dialog once the interstitial shown on exit has been closed.
+     */
+    @Override
+    public void onDismissed() {
+        owner.activity.showExitDialog();
+    }
+}

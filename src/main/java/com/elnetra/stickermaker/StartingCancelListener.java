@@ -1,0 +1,19 @@
+package com.elnetra.stickermaker;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class StartingCancelListener implements DialogInterface.OnCancelListener {
+    final StartingActivity activity;
+
+    StartingCancelListener(StartingActivity au) {
+        this.activity = au;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancelling brings the native ad container back only while the activity is exiting.
+        if (!this.activity.exiting) return;
+        this.activity.nativeAdContainer.setVisibility(View.VISIBLE);
+    }
+}

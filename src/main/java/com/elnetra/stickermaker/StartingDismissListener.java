@@ -1,0 +1,17 @@
+package com.elnetra.stickermaker;
+
+import android.content.DialogInterface;
+
+class StartingDismissListener implements DialogInterface.OnCancelListener {
+    final StartingActivity activity;
+
+    StartingDismissListener(StartingActivity au) {
+        this.activity = au;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancelling the dialog, by back or an outside tap, ends the activity.
+        this.activity.finish();
+    }
+}

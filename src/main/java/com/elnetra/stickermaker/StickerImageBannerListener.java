@@ -1,0 +1,34 @@
+package com.elnetra.stickermaker;
+
+import com.appnext.banners.BannerListener;
+import com.appnext.core.AppnextError;
+
+/**
+ * Swaps the ad message for the banner once an ad has loaded.
+ */
+class StickerImageBannerListener extends BannerListener {
+   final  StickerImageActivity activity;
+
+    StickerImageBannerListener(StickerImageActivity stickerImageActivity) {
+        this.activity = stickerImageActivity;
+    }
+
+    public void adImpression() {
+        super.adImpression();
+    }
+
+    public void onAdClicked() {
+        super.onAdClicked();
+    }
+
+    public void onAdLoaded(String str) {
+        super.onAdLoaded(str);
+        this.activity.bannerView.setVisibility(0);
+        // The message stays visible if loading fails, since onError changes nothing.
+        this.activity.messageAdsText.setVisibility(8);
+    }
+
+    public void onError(AppnextError appnextError) {
+        super.onError(appnextError);
+    }
+}

@@ -1,0 +1,28 @@
+package com.elnetra.stickermaker;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+/**
+ * Saves the sticker under the typed name, or under the app name if the field is empty.
+ */
+class StickerNameDialogListener implements DialogInterface.OnClickListener {
+   final StickerPersonalActivity activity;
+   final EditText input;
+
+    StickerNameDialogListener(StickerPersonalActivity stickerPersonalActivity, EditText editText) {
+        this.activity = stickerPersonalActivity;
+        this.input = editText;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Only zero length counts as empty, so a name of only spaces is saved as typed.
+        if (this.input.getText().toString().length() == 0) {
+            StickerPersonalActivity stickerPersonalActivity = this.activity;
+            stickerPersonalActivity.saveWithName(stickerPersonalActivity.getResources().getString(R.string.app_name));
+            return;
+        }
+        this.activity.saveWithName(this.input.getText().toString());
+    }
+}

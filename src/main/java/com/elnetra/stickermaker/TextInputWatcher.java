@@ -1,0 +1,42 @@
+package com.elnetra.stickermaker;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.elnetra.stickermaker.helpers.PreferenceStore;
+
+/**
+ * Rebuilds the preview sample after each edit and refreshes the style list.
+ */
+class TextInputWatcher implements TextWatcher {
+   final TextStylishActivity activity;
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    TextInputWatcher(TextStylishActivity textStylishActivity) {
+        this.activity = textStylishActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Empty input falls back to "stylish text", so the preview list never renders blanks.
+        if (editable.length() > 0) {
+            TextStylishActivity textStylishActivity = this.activity;
+            // Reads inputText directly and strips markup before the lookup.
+            textStylishActivity.sampleText = textStylishActivity.stripHtml(textStylishActivity.inputText.getText().toString());
+            // If the store holds a non-empty value for this text, that value replaces it. The copy
+            // and done buttons write to the same store.
+            if (new PreferenceStore(this.activity).getString2(this.activity.sampleText).length() != 0) {
+                TextStylishActivity textStylishActivity2 = this.activity;
+                textStylishActivity2.sampleText = textStylishActivity2.stripHtml(new PreferenceStore(this.activity).getString2(this.activity.sampleText));
+            }
+        } else {
+            this.activity.sampleText = "stylish text";
+        }
+        this.activity.adapter.refresh();
+    }
+}

@@ -1,0 +1,19 @@
+package com.elnetra.stickermaker;
+
+import android.view.View;
+
+class TextStylishCloseListener implements View.OnClickListener {
+    final TextStylishActivity activity;
+
+    TextStylishCloseListener(TextStylishActivity au) {
+        this.activity = au;
+    }
+
+    /**
+     * Closes TextStylishActivity when the toolbar navigation is clicked.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,36 @@
+package com.elnetra.stickermaker;
+
+import com.appnext.banners.BannerListener;
+import com.appnext.core.AppnextError;
+
+/**
+ * Shows the ad banner of one list row once its ad loads.
+ */
+class TextStylishTopBannerListener extends BannerListener {
+   final TextStylishActivity.StyleAdapter adapter;
+   final TextStylishActivity.StyleAdapter.AdBannerHolder adBannerHolder;
+
+    TextStylishTopBannerListener(TextStylishActivity.StyleAdapter.AdBannerHolder adBannerHolder2, TextStylishActivity.StyleAdapter adapter) {
+        this.adapter = adapter;
+        this.adBannerHolder = adBannerHolder2;
+    }
+
+    public void adImpression() {
+        super.adImpression();
+    }
+
+    public void onAdClicked() {
+        super.onAdClicked();
+    }
+
+    public void onAdLoaded(String str) {
+        super.onAdLoaded(str);
+        // Works on this row's holder only, so each row toggles its own banner and text.
+        this.adBannerHolder.adBanner.setVisibility(0);
+        this.adBannerHolder.adText.setVisibility(8);
+    }
+
+    public void onError(AppnextError appnextError) {
+        super.onError(appnextError);
+    }
+}

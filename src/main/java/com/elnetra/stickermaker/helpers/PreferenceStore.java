@@ -1,0 +1,42 @@
+package com.elnetra.stickermaker.helpers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferenceStore {
+    Context context;
+    /**
+     * All values share this one preferences file.
+     */
+    String prefsName="STYLESYTEXT";
+    public PreferenceStore(Context context){
+        this.context=context;
+    }
+    public void putString(String key, String value){
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences.Editor editor=preferences.edit();
+        editor.putString(key,value);
+        // commit writes synchronously, blocking the calling thread.
+        editor.commit();
+    }
+    public String getString2(String key){
+        SharedPreferences preferences=context.getSharedPreferences(prefsName,0);
+        // A missing key returns an empty string, not null.
+        String value=preferences.getString(key,"");
+        return value;
+    }
+    public void setPrivacyPolicyAccepted(Boolean accepted){
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences.Editor editor=preferences.edit();
+        editor.putBoolean("PrivacyPolicy",accepted);
+        editor.commit();
+    }
+    public boolean isPrivacyPolicyAccepted(){
+        SharedPreferences preferences= context.getSharedPreferences(prefsName,0);
+        // False until setPrivacyPolicyAccepted stores true.
+        boolean value=preferences.getBoolean("PrivacyPolicy",false);
+        return value;
+    }
+
+}
