@@ -98,7 +98,7 @@ public class ClipartView extends RelativeLayout {
     public void setRemoveAutoSize(int sizeInPixels) {
         if (this.textView == null)
             return;
-        TextViewCompat.a(this.textView, 0);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this.textView, 0);
     }
 
     public void setText(String text) {

@@ -31,7 +31,7 @@ import com.elnetra.stickermaker.helpers.InterstitialManager;
 
 import java.io.IOException;
 
-import o.ac;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Loads an image, pads it to a square and shows it in the sticker view, with rotate and move
@@ -130,7 +130,7 @@ public class CropFreeHandActivity extends AppCompatActivity
         moveCard.setBackgroundColor(Color.parseColor("#5A5A5A"));
         moveText.setTextColor(Color.parseColor("#FFFFFF"));
         moveIcon.setColorFilter(
-          ac.a(
+          ContextCompat.getColor(
             CropFreeHandActivity.this,
             R.color.colorWhite
           ),
@@ -144,7 +144,7 @@ public class CropFreeHandActivity extends AppCompatActivity
         moveCard.setBackgroundColor(Color.parseColor("#FFFFFF"));
         moveText.setTextColor(Color.parseColor("#5A5A5A"));
         moveIcon.setColorFilter(
-          ac.a(
+          ContextCompat.getColor(
             CropFreeHandActivity.this,
             R.color.colorblack
           ),
@@ -207,7 +207,7 @@ public class CropFreeHandActivity extends AppCompatActivity
         case R.id.cardGallery:
           // When this check returns non-zero, ask for storage write permission with request code 3
           // instead of opening the gallery.
-          if (ac.a(
+          if (ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
           ) != 0)

@@ -21,6 +21,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         victim.delete();
         holder.adapterRef.files.remove(holder.position);
         holder.adapterRef.activity.updateEmptyState();
-        holder.adapterRef.c();
+        holder.adapterRef.notifyDataSetChanged();
     }
 }

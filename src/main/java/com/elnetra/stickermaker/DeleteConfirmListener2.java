@@ -20,6 +20,6 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         file.delete();
         holder.adapter.files.remove(holder.position);
         holder.adapter.activity.updateEmptyState();
-        holder.adapter.c();
+        holder.adapter.notifyDataSetChanged();
     }
 }

@@ -40,9 +40,9 @@ public class FancyTextWithStickerActivity extends AppCompatActivity {
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = i();
-        actionBar.a("");
-        actionBar.d(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new FancyCloseListener(this));
     }
 
@@ -77,17 +77,17 @@ public class FancyTextWithStickerActivity extends AppCompatActivity {
                     }
                 }
             }
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     public void setupRecyclerView() {
         this.resultList = findViewById(R.id.recyclerView_1);
         // The grid has two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.a(true);
-        gridLayoutManager.i(8);
+        gridLayoutManager.setItemPrefetchEnabled(true);
+        gridLayoutManager.setInitialPrefetchItemCount(8);
         this.resultList.setLayoutManager(gridLayoutManager);
         this.resultList.setAdapter(this.adapter);
     }

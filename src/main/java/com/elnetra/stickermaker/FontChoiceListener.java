@@ -3,7 +3,7 @@ package com.elnetra.stickermaker;
 import android.graphics.Typeface;
 import android.view.View;
 
-import o.nc;
+import android.support.v4.content.res.ResourcesCompat;
 
 class FontChoiceListener implements View.OnClickListener {
     final StickerPersonalActivity.FontAdapter adapter;
@@ -19,9 +19,9 @@ class FontChoiceListener implements View.OnClickListener {
      * valid index into fontIds.
      */
     public void onClick(View v) {
-        Typeface typeface = nc.a(adapter.context, (adapter.fontIds.get(position)).intValue());
+        Typeface typeface = ResourcesCompat.getFont(adapter.context, (adapter.fontIds.get(position)).intValue());
         adapter.activity.applyTypeface(typeface);
         adapter.selectedPosition = position;
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 
-import compat.PermissionChecks;
+import android.support.v4.content.ContextCompat;
 
 class ImageSourceDialogListener implements DialogInterface.OnClickListener {
     final StickerPersonalActivity activity;
@@ -29,9 +29,9 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
         } else if (choices[choice].equals("Choose from Gallery")) {
             // Write access is requested first, and read access only once write is granted. The
             // picker opens only when both are held; codes 3, 4 and 0 come back to the activity.
-            if (PermissionChecks.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 3);
-            } else if (PermissionChecks.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE }, 4);
             } else {
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

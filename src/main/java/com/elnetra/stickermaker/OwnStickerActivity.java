@@ -35,7 +35,7 @@ import java.util.List;
  * Shows every sticker of the installed packs in a two-column grid, with per-item buttons for
  * opening, deleting, sharing and downloading.
  */
-public class OwnStickerActivity extends android.support.v7.app.m {
+public class OwnStickerActivity extends android.support.v7.app.AppCompatActivity {
 
     RecyclerView recyclerView;
     ArrayList<File> files;
@@ -86,7 +86,7 @@ public class OwnStickerActivity extends android.support.v7.app.m {
             }}
         }
 
-        adapterGallery.c();
+        adapterGallery.notifyDataSetChanged();
         // Runs after the list is filled, so an empty result shows the no-sticker text.
         updateEmptyState();
     }
@@ -114,9 +114,9 @@ public class OwnStickerActivity extends android.support.v7.app.m {
     private void setupToolbar() {
         Toolbar myToolbar =  findViewById(R.id.toolbar);
         a(myToolbar);
-        android.support.v7.app.a ab = i();
-        ab.a("My Sticker");
-        ab.d(true);
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
+        ab.setTitle("My Sticker");
+        ab.setDisplayHomeAsUpEnabled(true);
 
         myToolbar.setNavigationOnClickListener(new OwnStickerCloseListener(this));
 
@@ -163,7 +163,7 @@ public class OwnStickerActivity extends android.support.v7.app.m {
      * Rows are bound to files by index, and each button listener keeps the index it was bound
      * with.
      */
-    public class OwnStickerAdapter extends RecyclerView.a<OwnStickerAdapter.OwnStickerViewHolder> {
+    public class OwnStickerAdapter extends RecyclerView.Adapter<OwnStickerAdapter.OwnStickerViewHolder> {
 
         ArrayList<File> files;
         final OwnStickerActivity activity = OwnStickerActivity.this;
@@ -173,7 +173,7 @@ public class OwnStickerActivity extends android.support.v7.app.m {
         }
 
         @Override
-        public OwnStickerViewHolder b(ViewGroup parent, int i) {
+        public OwnStickerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_own_sticker, parent, false);
             OwnStickerViewHolder viewHolder = new OwnStickerViewHolder(v);
@@ -182,7 +182,7 @@ public class OwnStickerActivity extends android.support.v7.app.m {
 
 
         @Override
-        public void b(final OwnStickerViewHolder holder, final int position) {
+        public void onBindViewHolder(final OwnStickerViewHolder holder, final int position) {
 
             Picasso.with(OwnStickerActivity.this)
                     .load(files.get(position))
@@ -197,11 +197,11 @@ public class OwnStickerActivity extends android.support.v7.app.m {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return files.size();
         }
 
-        public class OwnStickerViewHolder extends RecyclerView.x {
+        public class OwnStickerViewHolder extends RecyclerView.ViewHolder {
             ImageView image, deleteButton, shareButton, downloadButton;
             ReactangelLayout clickableLayout;
 

@@ -61,9 +61,9 @@ class OwnStickerDownloadListener implements View.OnClickListener {
                     connection.connect();
 
                 }
-                Snackbar snackbar = Snackbar.a(v, "Image Download, You can view into gallery.", Snackbar.LENGTH_LONG);
-                snackbar.a("Action", null);
-                snackbar.k();
+                Snackbar snackbar = Snackbar.make(v, "Image Download, You can view into gallery.", Snackbar.LENGTH_LONG);
+                snackbar.setAction("Action", null);
+                snackbar.show();
 
             } catch (IOException e) {
                 e.printStackTrace();

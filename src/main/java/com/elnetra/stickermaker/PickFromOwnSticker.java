@@ -36,7 +36,7 @@ import java.util.List;
  * Lets the user pick one sticker from their installed packs and returns its path to the caller as
  * the activity result.
  */
-public class PickFromOwnSticker extends android.support.v7.app.m {
+public class PickFromOwnSticker extends android.support.v7.app.AppCompatActivity {
 
     RecyclerView recyclerView;
     ArrayList<File> files;
@@ -86,7 +86,7 @@ public class PickFromOwnSticker extends android.support.v7.app.m {
                 }
             }
         }
-        adapterGallery.c();
+        adapterGallery.notifyDataSetChanged();
         // Called after filling, so no installed stickers means the no-sticker text is shown
         // instead of the grid.
         updateEmptyState();
@@ -115,9 +115,9 @@ public class PickFromOwnSticker extends android.support.v7.app.m {
     private void setupToolbar() {
         Toolbar myToolbar =  findViewById(R.id.toolbar);
         a(myToolbar);
-        android.support.v7.app.a ab = i();
-        ab.a("My Sticker");
-        ab.d(true);
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
+        ab.setTitle("My Sticker");
+        ab.setDisplayHomeAsUpEnabled(true);
         myToolbar.setNavigationOnClickListener(new PickFromOwnStickerBackListener(this));
 
     }
@@ -168,7 +168,7 @@ public class PickFromOwnSticker extends android.support.v7.app.m {
     /**
      * Each row is tied to files by index. Its listeners capture that index at bind time.
      */
-    public class PickStickerAdapter extends RecyclerView.a<PickFromOwnSticker.PickStickerAdapter.PickStickerViewHolder> {
+    public class PickStickerAdapter extends RecyclerView.Adapter<PickFromOwnSticker.PickStickerAdapter.PickStickerViewHolder> {
 
         ArrayList<File> files;
         final PickFromOwnSticker activity = PickFromOwnSticker.this;
@@ -178,7 +178,7 @@ public class PickFromOwnSticker extends android.support.v7.app.m {
         }
 
         @Override
-        public PickStickerViewHolder b(ViewGroup parent, int i) {
+        public PickStickerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_own_sticker, parent, false);
             PickFromOwnSticker.PickStickerAdapter.PickStickerViewHolder viewHolder = new PickFromOwnSticker.PickStickerAdapter.PickStickerViewHolder(v);
@@ -186,7 +186,7 @@ public class PickFromOwnSticker extends android.support.v7.app.m {
         }
 
         @Override
-        public void b(final PickFromOwnSticker.PickStickerAdapter.PickStickerViewHolder holder, final int position) {
+        public void onBindViewHolder(final PickFromOwnSticker.PickStickerAdapter.PickStickerViewHolder holder, final int position) {
 
             Picasso.with(PickFromOwnSticker.this)
                     .load(files.get(position))
@@ -201,11 +201,11 @@ public class PickFromOwnSticker extends android.support.v7.app.m {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return files.size();
         }
 
-        public class PickStickerViewHolder extends RecyclerView.x {
+        public class PickStickerViewHolder extends RecyclerView.ViewHolder {
             ImageView image, deleteButton, shareButton, downloadButton;
             ReactangelLayout clickableLayout;
 

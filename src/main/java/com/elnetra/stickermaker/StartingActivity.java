@@ -43,7 +43,7 @@ import common.MenuEntry;
  * Home screen with an ad banner, a privacy dialog until accepted, a two-column menu of eight
  * entries, and an exit dialog prebuilt for key presses.
  */
-public class StartingActivity extends android.support.v7.app.m {
+public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 	private RecyclerView recyclerView;
 	private MenuAdapter menuAdapter;
 	private GridLayoutManager gridLayoutManager;
@@ -150,7 +150,7 @@ public class StartingActivity extends android.support.v7.app.m {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_start);
 		Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-		this.a(toolbar);
+		this.setSupportActionBar(toolbar);
 		this.messageAdsText = (TextView) this.findViewById(R.id.txtMessageAds);
 		this.bannerView = (BannerView) this.findViewById(R.id.banner);
 		this.bannerView.loadAd(new BannerAdRequest());
@@ -160,7 +160,7 @@ public class StartingActivity extends android.support.v7.app.m {
 
 		this.privacyHelper = new PreferenceStore(this);
 		this.showPrivacyPolicy();
-		i().a("");
+		getSupportActionBar().setTitle("");
 		// The "\n" splits each title onto two lines. The order here fixes each entry's position,
 		// which is what the click listener receives.
 		this.menuItems.add(this.createMenuItem(" STYLISH \n TEXT"));
@@ -176,11 +176,10 @@ public class StartingActivity extends android.support.v7.app.m {
 		this.menuAdapter = this.new MenuAdapter(this, this.menuItems);
 		// Two columns. StartingSpanSizeLookup decides how many columns an entry spans.
 		this.gridLayoutManager = new GridLayoutManager(this, 2);
-		this.gridLayoutManager
-				.a(new StartingSpanSizeLookup(this));
+		this.gridLayoutManager				.setSpanSizeLookup(new StartingSpanSizeLookup(this));
 		this.recyclerView.setLayoutManager(this.gridLayoutManager);
 		this.recyclerView
-				.setItemAnimator(new android.support.v7.widget.ga());
+				.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
 		this.recyclerView.setAdapter(this.menuAdapter);
 
 		// exit dialog :
@@ -295,7 +294,7 @@ public class StartingActivity extends android.support.v7.app.m {
 	 * Adapts the activity's menuItems list. Every bind attaches a new click listener holding that
 	 * position.
 	 */
-	public class MenuAdapter extends RecyclerView.a<MenuAdapter.MenuViewHolder> {
+	public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
 		private List<MenuEntry> items;
 		private Context context;
 
@@ -305,7 +304,7 @@ public class StartingActivity extends android.support.v7.app.m {
 		}
 
 		@Override
-		public void b(MenuViewHolder holder, int position) {
+		public void onBindViewHolder(MenuViewHolder holder, int position) {
 			MenuEntry item = this.items.get(position);
 			holder.titleView.setText(item.getTitle());
 			// Set on every bind, so a recycled holder always reports its current position.
@@ -314,18 +313,18 @@ public class StartingActivity extends android.support.v7.app.m {
 		}
 
 		@Override
-		public MenuViewHolder b(ViewGroup parent, int viewType) {
+		public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View itemView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.item_main_page, parent, false);
 			return new MenuViewHolder(itemView);
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return this.items.size();
 		}
 
-		public class MenuViewHolder extends RecyclerView.x {
+		public class MenuViewHolder extends RecyclerView.ViewHolder {
 			TextView titleView;
 			LinearLayout cardView;
 

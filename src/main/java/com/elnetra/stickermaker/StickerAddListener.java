@@ -25,7 +25,7 @@ class StickerAddListener implements View.OnClickListener {
         // that id to record the selection.
         st.setId(activityRef.activity.nextStickerId++);
         activityRef.selectedPosition = position;
-        activityRef.c();
+        activityRef.notifyDataSetChanged();
         st.setOnClickListener(new StickerSelectListener(this));
     }
 }

@@ -29,13 +29,13 @@ import com.elnetra.stickermaker.helpers.InterstitialManager;
 
 import java.io.IOException;
 
-import common.ContextUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Turns a gallery image into a sticker: it picks an image, pads it to a square, and lets the user
  * move or rotate it.
  */
-public class StickerImageActivity extends android.support.v7.app.m
+public class StickerImageActivity extends android.support.v7.app.AppCompatActivity
 		implements View.OnClickListener {
     TextView messageAdsText;
     BannerView bannerView;
@@ -92,13 +92,13 @@ public class StickerImageActivity extends android.support.v7.app.m
 		if(moveMode){
 			moveCard.setBackgroundColor(Color.parseColor("#5A5A5A"));
 			moveLabel.setTextColor(Color.parseColor("#FFFFFF"));
-			moveIcon.setColorFilter(ContextUtils.getColor(this,R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+			moveIcon.setColorFilter(ContextCompat.getColor(this,R.color.colorWhite), PorterDuff.Mode.SRC_IN);
 			imageSticker.setImageMove(true);
 			moveMode = false;
 		}else{
 			moveCard.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			moveLabel.setTextColor(Color.parseColor("#5A5A5A"));
-			moveIcon.setColorFilter(ContextUtils.getColor(this,R.color.colorblack), PorterDuff.Mode.SRC_IN);
+			moveIcon.setColorFilter(ContextCompat.getColor(this,R.color.colorblack), PorterDuff.Mode.SRC_IN);
 			imageSticker.setImageMove(false);
 			moveMode = true;
 		}
@@ -147,11 +147,11 @@ public class StickerImageActivity extends android.support.v7.app.m
 				toggleMoveMode();
 				break;
 			case R.id.cardGallery:
-				int permission = ContextUtils.checkPermission(StickerImageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				int permission = ContextCompat.checkSelfPermission(StickerImageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				if(permission != PackageManager.PERMISSION_GRANTED) {
 					// Without the permission, this tap only requests it (request code 3). The
 					// picker is not opened.
-					android.support.v4.app.b.a(StickerImageActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+					android.support.v4.app.ActivityCompat.requestPermissions(StickerImageActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
 				} else {
 					Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					this.startActivityForResult(intent, 0 );
@@ -223,7 +223,7 @@ public class StickerImageActivity extends android.support.v7.app.m
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_image_sticker);
 		Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-		this.a(toolbar);
+		this.setSupportActionBar(toolbar);
 		InterstitialManager.showInterstitial(StickerImageActivity.this, false);
 		this.messageAdsText = (TextView) this.findViewById(R.id.txtMessageAds);
 		this.bannerView = (BannerView) this.findViewById(R.id.banner);

@@ -57,8 +57,8 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import o.ac;
-import o.nc;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class StickerPersonalActivity extends AppCompatActivity implements View.OnClickListener  {
     private TextView adMessageLabel;
@@ -180,14 +180,14 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         }else{
             // Write permission is checked and requested first (code 3). Read permission is checked
             // only once write is granted (code 4).
-            if(ac.a(this,
+            if(ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     !=  PackageManager.PERMISSION_GRANTED)
             {
                 ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
             }else{
 
-                if (ac.a(this,
+                if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
                         !=  PackageManager.PERMISSION_GRANTED)
                 {
@@ -633,11 +633,11 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
     void showEditTextDialog(){
         android.support.v7.app.AlertDialog.Builder dialog_entertext = new android.support.v7.app.AlertDialog.Builder(StickerPersonalActivity.this);
-        dialog_entertext.a("Enter text here...");
+        dialog_entertext.setTitle("Enter text here...");
 
 
         View view_entertext = getLayoutInflater().inflate(R.layout.dialog_text_insert_edit,null);
-        dialog_entertext.b(view_entertext);
+        dialog_entertext.setView(view_entertext);
 
         final EditText edittext_stickername = (EditText) view_entertext.findViewById(R.id.editenter_text);
         // The field is prefilled with the selected text, so OK replaces it rather than adding a
@@ -645,11 +645,11 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         String aligmentText = getSelectedText();
         edittext_stickername.setText(aligmentText);
 
-        dialog_entertext.b("OK", new StickerNameDialogListener(this,edittext_stickername));
-        dialog_entertext.a("Cancel", new DialogDismissListener2(this));
+        dialog_entertext.setPositiveButton("OK", new StickerNameDialogListener(this,edittext_stickername));
+        dialog_entertext.setNegativeButton("Cancel", new DialogDismissListener2(this));
 
         // show() returns at once. The panel changes below happen while the dialog is still open.
-        dialog_entertext.a().show();
+        dialog_entertext.create().show();
         hideAllPanels();
         showTextPanel();
     }
@@ -657,19 +657,19 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
     void showInsertTextDialog(){
 
         android.support.v7.app.AlertDialog.Builder dialog_entertext = new android.support.v7.app.AlertDialog.Builder(StickerPersonalActivity.this);
-        dialog_entertext.a("Enter text here...");
+        dialog_entertext.setTitle("Enter text here...");
 
 
         View view_entertext = getLayoutInflater().inflate(R.layout.dialog_text_insert_edit,null);
-        dialog_entertext.b(view_entertext);
+        dialog_entertext.setView(view_entertext);
 
         final EditText edittext_stickername = (EditText) view_entertext.findViewById(R.id.editenter_text);
 
         // Unlike showEditTextDialog, the field starts empty, and a different listener handles OK.
-        dialog_entertext.b("OK", new AddTextStickerListener(this,edittext_stickername));
-        dialog_entertext.a("Cancel", new TextInputDismissListener(this,edittext_stickername));
+        dialog_entertext.setPositiveButton("OK", new AddTextStickerListener(this,edittext_stickername));
+        dialog_entertext.setNegativeButton("Cancel", new TextInputDismissListener(this,edittext_stickername));
 
-        dialog_entertext.a().show();
+        dialog_entertext.create().show();
         hideAllPanels();
         showTextPanel();
 
@@ -1108,15 +1108,15 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onBindViewHolder(EmojiAdapter.EmojiViewHolder holder, int position) {
-            Drawable res = ac.c(context, items.get(position));
+            Drawable res = ContextCompat.getDrawable(context, items.get(position));
             holder.image.setImageDrawable(res);
             holder.image.setOnClickListener(new StickerAddListener( this,res, position));
             // The border is set on every bind, in both cases. A recycled holder must not keep the
             // highlight from a different position.
             if(selectedPosition==position){
-                holder.selectedBorder.setBackground(ac.c(context,R.drawable.style_round_border_selected));
+                holder.selectedBorder.setBackground(ContextCompat.getDrawable(context,R.drawable.style_round_border_selected));
             }else{
-                holder.selectedBorder.setBackground(ac.c(context,R.drawable.style_round_border));
+                holder.selectedBorder.setBackground(ContextCompat.getDrawable(context,R.drawable.style_round_border));
             }
 
         }
@@ -1158,13 +1158,13 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onBindViewHolder(BackgroundAdapter.BackgroundViewHolder holder, int position) {
-            Drawable res = ac.c(context, items.get(position));
+            Drawable res = ContextCompat.getDrawable(context, items.get(position));
             holder.image.setImageDrawable(res);
             holder.image.setOnClickListener(new BackgroundColorClickListener(this,position));
             if(selectedPosition==position){
-                holder.selectedBorder.setBackground(ac.c(context,R.drawable.style_round_border_selected));
+                holder.selectedBorder.setBackground(ContextCompat.getDrawable(context,R.drawable.style_round_border_selected));
             }else{
-                holder.selectedBorder.setBackground(ac.c(context,R.drawable.style_round_border));
+                holder.selectedBorder.setBackground(ContextCompat.getDrawable(context,R.drawable.style_round_border));
             }
 
 
@@ -1266,7 +1266,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         @Override
         public void onBindViewHolder(FontViewHolder holder, int position) {
             int fontid = items.get(position);
-            Typeface typeface = nc.a(context, fontid );
+            Typeface typeface = ResourcesCompat.getFont(context, fontid );
             holder.title.setTypeface(typeface);
 
             holder.title.setOnClickListener(new FontChoiceListener(this,position));

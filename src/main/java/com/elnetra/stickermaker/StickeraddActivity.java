@@ -41,7 +41,7 @@ import common.StickerCounter;
  * whose number and per-pack counts live in StickerPackStore, and then asks WhatsApp to enable that
  * pack if needed.
  */
-public class StickeraddActivity extends android.support.v7.app.m implements View.OnClickListener {
+public class StickeraddActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     ImageView previewImage;
     Bitmap stickerBitmap;
     StickerCounter stickerCounter;
@@ -64,10 +64,10 @@ public class StickeraddActivity extends android.support.v7.app.m implements View
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        android.support.v7.app.a actionBar = i();
-        actionBar.a("Sticker Preview");
-        actionBar.d(true);
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Sticker Preview");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new StickerAddBackListener(this));
     }
 
@@ -162,7 +162,7 @@ public class StickeraddActivity extends android.support.v7.app.m implements View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_add);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setupToolbar();
         InterstitialManager.showInterstitial(this, false);
         adMessageText = (TextView) findViewById(R.id.txtMessageAds);

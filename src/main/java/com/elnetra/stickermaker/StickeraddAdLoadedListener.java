@@ -19,6 +19,6 @@ class StickeraddAdLoadedListener implements OnAdLoaded {
             activity.rewardedVideo.showAd();
         }
         activity.adPending = false;
-        activity.stickerCounter.a(0);
+        activity.stickerCounter.setCount(0);
     }
 }

@@ -27,7 +27,7 @@ import common.FlipCharTable;
  * Shows the input upside down: each character is mapped through FlipCharTable and the whole result
  * is reversed.
  */
-public class TextFlipActivity extends android.support.v7.app.m implements View.OnClickListener{
+public class TextFlipActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener{
     EditText inputText;
     EditText outputText;
     ImageView clearButton;
@@ -167,14 +167,14 @@ public class TextFlipActivity extends android.support.v7.app.m implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flip_text);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         InterstitialManager.showInterstitial(this, false);
         adMessageText = (TextView) findViewById(R.id.txtMessageAds);
         bannerView=(BannerView) findViewById(R.id.banner);
         BannerAdRequest adRequest=new BannerAdRequest();
         bannerView.loadAd(adRequest);
         bannerView.setBannerListener(new TextFlipBannerListener(this));
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TextFlipCloseListener(this));
         inputText=(EditText) findViewById(R.id.editInputText);
         outputText=(EditText) findViewById(R.id.editOutputText);

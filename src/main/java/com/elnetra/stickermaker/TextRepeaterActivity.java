@@ -25,7 +25,7 @@ import com.elnetra.stickermaker.helpers.InterstitialManager;
  * Repeats the input N times, separated by newlines or spaces. The work runs in RepeatTask, and the
  * result is kept in repeatedText.
  */
-public class TextRepeaterActivity extends android.support.v7.app.m implements View.OnClickListener{
+public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener{
 
     EditText inputText;
     TextView outputText;
@@ -81,10 +81,10 @@ public class TextRepeaterActivity extends android.support.v7.app.m implements Vi
     }
     public void showDirectionDialog() {
         String[] directionList = new String[]{"New Line", "Horizontal"};
-        android.support.v7.app.l.a builder = new android.support.v7.app.l.a(this);
-        builder.a("Choose line Direction.");
-        builder.a(directionList, new TextRepeaterModeDialogListener(this));
-        builder.a().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle("Choose line Direction.");
+        builder.setItems(directionList, new TextRepeaterModeDialogListener(this));
+        builder.create().show();
     }
 
     public void clearInput(){
@@ -218,9 +218,9 @@ public class TextRepeaterActivity extends android.support.v7.app.m implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_repeater);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         initViews();
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TextRepeaterCloseListener(this));
        InterstitialManager.showInterstitial(this, false);
         adMessageText = (TextView) findViewById(R.id.txtMessageAds);

@@ -136,7 +136,7 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
         adBanner.loadAd(new BannerAdRequest());
         adBanner.setBannerListener(new TextStylishBannerListener(this));
 
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TextStylishCloseListener(this));
 
         this.clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -1,6 +1,6 @@
 package com.elnetra.stickermaker.freehandcrop;
 
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -8,9 +8,9 @@ import android.view.View;
  */
 class DialogClearClickListener implements View.OnClickListener {
 	final ImageStickerView stickerView;
-	final l dialog;
+	final AlertDialog dialog;
 	
-	DialogClearClickListener(ImageStickerView stickerView, l dialog) {
+	DialogClearClickListener(ImageStickerView stickerView, AlertDialog dialog) {
 		this.stickerView = stickerView;
 		this.dialog = dialog;
 	}

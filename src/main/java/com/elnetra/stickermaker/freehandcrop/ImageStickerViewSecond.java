@@ -15,7 +15,7 @@ import android.graphics.PathEffect;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.StickerCounter;
+import common.StickerCounter;
 
 /**
  * Shows the source image and lets the user either pan and pinch-zoom it or trace a freehand
@@ -134,10 +134,10 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
     }
 
     private void showPreviewDialog() {
-        l.a builder = new l.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = activity.getLayoutInflater();
         View pView = inflater.inflate(R.layout.dilaog_free_hand_imag_add, null);
-        builder.b(pView);
+        builder.setView(pView);
 
         Button clear = (Button) pView.findViewById(R.id.rl_again);
         Button save = (Button) pView.findViewById(R.id.rl_save);
@@ -170,7 +170,7 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
 
         // Dismissing the dialog also resets the tracing, so every way of closing the preview
         // clears the outline.
-        final l dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         clear.setOnClickListener(new SecondClearClickListener(this,dialog));
 
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.elnetra.stickermaker.StickeraddActivity;
@@ -16,9 +16,9 @@ import java.io.IOException;
 
 class SaveStickerClickListener implements View.OnClickListener {
 	final ImageStickerView stickerView;
-	final l dialog;
+	final AlertDialog dialog;
 
-	SaveStickerClickListener(ImageStickerView stickerView, l dialog) {
+	SaveStickerClickListener(ImageStickerView stickerView, AlertDialog dialog) {
 		this.stickerView = stickerView;
 		this.dialog = dialog;
 	}

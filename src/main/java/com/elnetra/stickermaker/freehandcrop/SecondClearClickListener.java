@@ -1,6 +1,6 @@
 package com.elnetra.stickermaker.freehandcrop;
 
-import android.support.v7.app.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -8,9 +8,9 @@ import android.view.View;
  */
 class SecondClearClickListener implements View.OnClickListener {
 	final ImageStickerViewSecond stickerView;
-	final l dialog;
+	final AlertDialog dialog;
 
-	SecondClearClickListener(ImageStickerViewSecond stickerView, l dialog) {
+	SecondClearClickListener(ImageStickerViewSecond stickerView, AlertDialog dialog) {
 		this.stickerView = stickerView;
 		this.dialog = dialog;
 	}

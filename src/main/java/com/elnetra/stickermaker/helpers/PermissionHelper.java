@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
-import compat.PermissionCompat;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionHelper {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -17,7 +17,7 @@ public class PermissionHelper {
         // without asking.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // The context is cast to Activity below, so callers must pass an Activity.
-            if (PermissionCompat.checkSelfPermission(context,
+            if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                 // Should we show an explanation?
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,

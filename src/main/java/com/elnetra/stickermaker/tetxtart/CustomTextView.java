@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.support.v7.widget.K;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.elnetra.stickermaker.R;
@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class CustomTextView extends K {
+public class CustomTextView extends AppCompatTextView {
     public boolean large = false;
     Boolean enabled = false;
     Integer[] gradientColors;
