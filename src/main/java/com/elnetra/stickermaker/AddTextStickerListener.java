@@ -22,11 +22,11 @@ class AddTextStickerListener implements DialogInterface.OnClickListener {
         } else {
             clipartview.setText(input.getText().toString());
         }
-        activity.stickerLayout.addView(clipartview);
+        activity.canvasLayout.addView(clipartview);
         // Ids come from a running counter, so each new sticker gets a distinct id and becomes the
         // selected one.
-        clipartview.setId(activity.nextStickerId++);
-        activity.selectedStickerId = clipartview.getId();
+        clipartview.setId(activity.nextViewId++);
+        activity.selectedViewId = clipartview.getId();
         clipartview.setOnClickListener(new StickerSelectListener2(this));
     }
 }

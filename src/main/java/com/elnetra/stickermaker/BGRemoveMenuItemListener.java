@@ -2,12 +2,12 @@ package com.elnetra.stickermaker;
 
 import android.view.MenuItem;
 
-import com.elnetra.stickermaker.BottomNavigationView.BottomNavigationViewNew;
+import android.support.design.widget.BottomNavigationView;
 
 /**
  * Routes bottom-bar taps to the matching tool of the background remover.
  */
-class BGRemoveMenuItemListener implements BottomNavigationViewNew.OnNavItemSelectedListener {
+class BGRemoveMenuItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
    final  BGRemoveActivity activity;
 
     BGRemoveMenuItemListener(BGRemoveActivity bGRemoveActivity) {
@@ -15,7 +15,7 @@ class BGRemoveMenuItemListener implements BottomNavigationViewNew.OnNavItemSelec
     }
 
     @Override
-    public boolean onNavItemSelected(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Handled ids return true. Any other id returns false, which reports the item as not
         // handled.
         int itemId = menuItem.getItemId();

@@ -14,19 +14,19 @@ class BackgroundColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // position indexes adapter.backgrounds, which must hold Integer resource ids.
+        // position indexes adapter.items, which must hold Integer resource ids.
         adapter.selectedPosition = position;
-        adapter.activity.stickerLayout.setBackgroundResource(((Integer) adapter.backgrounds.get(position)).intValue());
-        adapter.refreshList();
+        adapter.activity.canvasLayout.setBackgroundResource(((Integer) adapter.items.get(position)).intValue());
+        adapter.notifyDataSetChanged();
         // Leaves the background panel and its toolbar shown and hides the others; textToolbar is
         // left as it was.
-        adapter.activity.stickerPanel.setVisibility(8);
-        adapter.activity.colourPanel.setVisibility(8);
-        adapter.activity.stickerPanel.setVisibility(8);
-        adapter.activity.textEditPanel.setVisibility(8);
-        adapter.activity.backgroundPanel.setVisibility(0);
-        adapter.activity.fontPanel.setVisibility(8);
-        adapter.activity.backgroundToolbar.setVisibility(0);
-        adapter.activity.sizePanel.setVisibility(8);
+        adapter.activity.emojiRecycler.setVisibility(8);
+        adapter.activity.colourRecycler.setVisibility(8);
+        adapter.activity.emojiRecycler.setVisibility(8);
+        adapter.activity.textControlLayout.setVisibility(8);
+        adapter.activity.backgroundRecycler.setVisibility(0);
+        adapter.activity.fontRecycler.setVisibility(8);
+        adapter.activity.removeButton.setVisibility(0);
+        adapter.activity.sizeSeekBar.setVisibility(8);
     }
 }

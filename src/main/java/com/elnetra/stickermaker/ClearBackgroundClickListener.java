@@ -14,8 +14,8 @@ class ClearBackgroundClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Resource 0 clears the background, and selectedPosition -1 leaves no list item marked as
         // chosen.
-        adapter.activity.stickerLayout.setBackgroundResource(0);
+        adapter.activity.canvasLayout.setBackgroundResource(0);
         adapter.selectedPosition = -1;
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 }

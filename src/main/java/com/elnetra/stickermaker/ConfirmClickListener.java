@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.checkBox.isChecked())
-            this.activity.privacyHelper.setAccepted(true);
+            this.activity.privacyHelper.setPrivacyPolicyAccepted(true);
         if (this.checkBox.isChecked())
             StartingActivity.privacyDialog.dismiss();
     }

@@ -19,8 +19,8 @@ class FontChoiceListener implements View.OnClickListener {
      * valid index into fontIds.
      */
     public void onClick(View v) {
-        Typeface typeface = ResourcesCompat.getFont(adapter.context, (adapter.fontIds.get(position)).intValue());
-        adapter.activity.applyTypeface(typeface);
+        Typeface typeface = ResourcesCompat.getFont(adapter.context, (adapter.items.get(position)).intValue());
+        adapter.activity.setTextFont(typeface);
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
     }

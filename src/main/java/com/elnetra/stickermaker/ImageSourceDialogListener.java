@@ -39,6 +39,6 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             }
         }
         // Runs for every choice, even while a permission request is still pending.
-        activity.onDialogClosed();
+        activity.hideAllPanels();
     }
 }

@@ -18,8 +18,8 @@ class OptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The activity hears of the colour first; then the selection moves and the list redraws to
         // show it.
-        adapter.activity.onColourSelected(option);
+        adapter.activity.setTextColour(option);
         adapter.selectedPosition = position;
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 }

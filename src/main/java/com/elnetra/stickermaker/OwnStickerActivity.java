@@ -113,7 +113,7 @@ public class OwnStickerActivity extends android.support.v7.app.AppCompatActivity
 
     private void setupToolbar() {
         Toolbar myToolbar =  findViewById(R.id.toolbar);
-        a(myToolbar);
+        setSupportActionBar(myToolbar);
         android.support.v7.app.ActionBar ab = getSupportActionBar();
         ab.setTitle("My Sticker");
         ab.setDisplayHomeAsUpEnabled(true);

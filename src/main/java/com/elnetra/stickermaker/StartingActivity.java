@@ -296,11 +296,11 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 	 */
 	public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
 		private List<MenuEntry> items;
-		private Context context;
+		Context activity;
 
 		public MenuAdapter(Context context, List<MenuEntry> items) {
 			this.items = items;
-			this.context = context;
+			this.activity = context;
 		}
 
 		@Override

@@ -13,7 +13,7 @@ class StartingCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancelling brings the native ad container back only while the activity is exiting.
-        if (!this.activity.exiting) return;
+        if (!this.activity.isExitVisible) return;
         this.activity.nativeAdContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -20,10 +20,10 @@ class StickerAddListener implements View.OnClickListener {
     public void onClick(View v) {
         StickerView st = new StickerView(activityRef.activity);
         st.setImageView(drawable);
-        activityRef.activity.stickerContainer.addView(st);
+        activityRef.activity.canvasLayout.addView(st);
         // The post-increment gives each sticker a distinct id. StickerSelectListener later uses
         // that id to record the selection.
-        st.setId(activityRef.activity.nextStickerId++);
+        st.setId(activityRef.activity.nextViewId++);
         activityRef.selectedPosition = position;
         activityRef.notifyDataSetChanged();
         st.setOnClickListener(new StickerSelectListener(this));

@@ -20,9 +20,9 @@ class StickerNameDialogListener implements DialogInterface.OnClickListener {
         // Only zero length counts as empty, so a name of only spaces is saved as typed.
         if (this.input.getText().toString().length() == 0) {
             StickerPersonalActivity stickerPersonalActivity = this.activity;
-            stickerPersonalActivity.saveWithName(stickerPersonalActivity.getResources().getString(R.string.app_name));
+            stickerPersonalActivity.setText(stickerPersonalActivity.getResources().getString(R.string.app_name));
             return;
         }
-        this.activity.saveWithName(this.input.getText().toString());
+        this.activity.setText(this.input.getText().toString());
     }
 }

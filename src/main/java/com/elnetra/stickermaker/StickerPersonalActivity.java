@@ -87,6 +87,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_sticker);
+        ActionCounter.stickerDir = ActionCounter.outputDir = getCacheDir().getPath();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -100,7 +101,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         BannerAdRequest b = new BannerAdRequest();
         bannerView.loadAd(b);
 
-        bannerView.setBannerListener(new BannerAdListener(this));
+        bannerView.setBannerListener(new StickerPersonalBannerListener(this));
 
         // A MAIN action means the image comes as a path in the "directaddimage" extra. Any other
         // action reads a shared URI from EXTRA_STREAM. AppPaths.tempDir records which case applies
@@ -769,10 +770,10 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                         break;
                     }
                 }
-                // The freehand result is read from a fixed file, not from the returned intent. The
-                // intent only has to be non-null.
+                // The freehand result is read from the file ImageStickerViewSecond.saveBitmapToDir
+                // writes, not from the returned intent. The intent only has to be non-null.
                 if (stickerView != null && data != null) {
-                    File outfile = new File("/data/user/0/com.elnetra.stickermaker/app_imageDir/", "profile.jpg");
+                    File outfile = new File(getDir("imageDir", MODE_PRIVATE), "profile.jpg");
                     FileInputStream outStream = new FileInputStream(outfile);
 
                     Bitmap imagebitmap = BitmapFactory.decodeStream(outStream);
@@ -1100,6 +1101,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
          */
         int selectedPosition = -1;
         private Context context;
+        final StickerPersonalActivity activity = StickerPersonalActivity.this;
 
         public EmojiAdapter(Context context, ArrayList<Integer> data){
             this.items = data;
@@ -1150,6 +1152,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         ArrayList<Integer> items;
         int selectedPosition = -1;
         private Context context;
+        final StickerPersonalActivity activity = StickerPersonalActivity.this;
 
         public BackgroundAdapter(Context context, ArrayList<Integer> data){
             this.items = data;
@@ -1206,6 +1209,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         private Context context;
 
         int selectedPosition = -1;
+        final StickerPersonalActivity activity = StickerPersonalActivity.this;
         public ColourAdapter(Context context, ArrayList<String> colors){
             this.items=colors;
             this.context = context;
@@ -1255,6 +1259,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         ArrayList<Integer> items;
         Context context;
         int selectedPosition = -1;
+        final StickerPersonalActivity activity = StickerPersonalActivity.this;
 
         public FontAdapter(Context context, ArrayList<Integer> data){
             this.items = data;

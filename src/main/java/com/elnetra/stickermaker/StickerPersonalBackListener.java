@@ -14,7 +14,7 @@ class StickerPersonalBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.resetViews();
-        this.activity.showMenu();
+        this.activity.hideAllControls();
+        this.activity.hideAllPanels();
     }
 }

@@ -3,7 +3,7 @@ package com.elnetra.stickermaker;
 import android.view.View;
 
 /**
- * Resets the views and shows the menu, leaving selectedId untouched.
+ * Resets the views and shows the menu, leaving selectedViewId untouched.
  */
 class StickerPersonalCloseListener implements View.OnClickListener {
    final StickerPersonalActivity activity;
@@ -14,7 +14,7 @@ class StickerPersonalCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.resetViews();
-        this.activity.showMenu();
+        this.activity.hideAllControls();
+        this.activity.hideAllPanels();
     }
 }

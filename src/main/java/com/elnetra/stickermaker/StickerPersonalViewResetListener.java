@@ -14,17 +14,13 @@ class StickerPersonalViewResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.resetViews();
-        // The id is set after resetViews and before updateSelection.
-        this.activity.selectedId = view.getId();
-        this.activity.updateSelection();
-        this.activity.fontPanel.setVisibility(8);
-        this.activity.colorPanel.setVisibility(8);
-        this.activity.fontPanel.setVisibility(8);
-        this.activity.shapePanel.setVisibility(8);
-        this.activity.effectPanel.setVisibility(8);
-        this.activity.stylePanel.setVisibility(8);
-        this.activity.imagePanel.setVisibility(8);
-        this.activity.editorView.setVisibility(0);
+        this.activity.hideAllControls();
+        // The id is set after hideAllControls and before syncSeekBar.
+        this.activity.selectedViewId = view.getId();
+        this.activity.syncSeekBar();
+        this.activity.fontRecycler.setVisibility(8);
+        this.activity.colourRecycler.setVisibility(8);
+        this.activity.fontRecycler.setVisibility(8);
+        this.activity.imageControlLayout.setVisibility(0);
     }
 }

@@ -13,18 +13,14 @@ class StickerSelectListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.activityRef.activity.clearStickerSelection();
-        // Sticker views are given ids from nextStickerId when they are added, so the view id
+        owner.activityRef.activity.hideAllControls();
+        // Sticker views are given ids from nextViewId when they are added, so the view id
         // identifies the tapped sticker.
-        owner.activityRef.activity.selectedStickerId = view.getId();
-        owner.activityRef.activity.updateSelectedSticker();
-        owner.activityRef.activity.mainPanel.setVisibility(View.GONE);
-        owner.activityRef.activity.textPanel.setVisibility(View.GONE);
-        owner.activityRef.activity.mainPanel.setVisibility(View.GONE);
-        owner.activityRef.activity.fontPanel.setVisibility(View.GONE);
-        owner.activityRef.activity.colorPanel.setVisibility(View.GONE);
-        owner.activityRef.activity.stickerPanel.setVisibility(View.VISIBLE);
-        owner.activityRef.activity.emojiPanel.setVisibility(View.GONE);
-        owner.activityRef.activity.bottomPanel.setVisibility(View.GONE);
+        owner.activityRef.activity.selectedViewId = view.getId();
+        owner.activityRef.activity.syncSeekBar();
+        owner.activityRef.activity.textControlLayout.setVisibility(View.GONE);
+        owner.activityRef.activity.fontRecycler.setVisibility(View.GONE);
+        owner.activityRef.activity.colourRecycler.setVisibility(View.GONE);
+        owner.activityRef.activity.emojiRecycler.setVisibility(View.VISIBLE);
     }
 }

@@ -12,21 +12,21 @@ class StickerSelectListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The id changes between the two callbacks, so onSelectionChanging sees the old selection
-        // and onSelectionChanged the new one.
-        dialogListener.activity.onSelectionChanging();
-        dialogListener.activity.selectedStickerId = view.getId();
-        dialogListener.activity.onSelectionChanged();
+        // The id changes between the two callbacks, so hideAllControls sees the old selection
+        // and syncSeekBar the new one.
+        dialogListener.activity.hideAllControls();
+        dialogListener.activity.selectedViewId = view.getId();
+        dialogListener.activity.syncSeekBar();
         // 8 is View.GONE and 0 is View.VISIBLE; only the text edit panel and text toolbar end up
         // shown.
-        dialogListener.activity.stickerPanel.setVisibility(8);
-        dialogListener.activity.colourPanel.setVisibility(8);
-        dialogListener.activity.stickerPanel.setVisibility(8);
-        dialogListener.activity.textEditPanel.setVisibility(0);
-        dialogListener.activity.backgroundPanel.setVisibility(8);
-        dialogListener.activity.fontPanel.setVisibility(8);
-        dialogListener.activity.backgroundToolbar.setVisibility(8);
-        dialogListener.activity.textToolbar.setVisibility(0);
-        dialogListener.activity.sizePanel.setVisibility(8);
+        dialogListener.activity.emojiRecycler.setVisibility(8);
+        dialogListener.activity.colourRecycler.setVisibility(8);
+        dialogListener.activity.emojiRecycler.setVisibility(8);
+        dialogListener.activity.textControlLayout.setVisibility(0);
+        dialogListener.activity.backgroundRecycler.setVisibility(8);
+        dialogListener.activity.fontRecycler.setVisibility(8);
+        dialogListener.activity.removeButton.setVisibility(8);
+        dialogListener.activity.divider.setVisibility(0);
+        dialogListener.activity.sizeSeekBar.setVisibility(8);
     }
 }

@@ -14,11 +14,11 @@ class StickerTabSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.resetViews();
-        // The id is stored after resetViews and before updateSelection runs.
-        this.activity.selectedId = view.getId();
-        this.activity.updateSelection();
-        this.activity.showMenu();
-        this.activity.editorView.setVisibility(0);
+        this.activity.hideAllControls();
+        // The id is stored after hideAllControls and before syncSeekBar runs.
+        this.activity.selectedViewId = view.getId();
+        this.activity.syncSeekBar();
+        this.activity.hideAllPanels();
+        this.activity.imageControlLayout.setVisibility(0);
     }
 }

@@ -51,6 +51,9 @@ public class StickerView
   int offsetY;
   int rotateStartX;
   int rotateStartY;
+  //Resize start height and width
+  int hiddenCountA;
+  int hiddenCountB;
   Context context;
   public LayoutInflater inflater;
 

@@ -17,9 +17,9 @@ class TextInputDismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Only empty input calls onDialogClosed; dismissing with text typed skips it.
+        // Only empty input calls hideAllPanels; dismissing with text typed skips it.
         if (input.getText().toString().length() == 0) {
-            activity.onDialogClosed();
+            activity.hideAllPanels();
         }
     }
 }

@@ -37,6 +37,6 @@ class TextInputWatcher implements TextWatcher {
         } else {
             this.activity.sampleText = "stylish text";
         }
-        this.activity.adapter.refresh();
+        this.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -189,6 +189,7 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
     public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.BaseHolder> {
         private ArrayList<Object> items;
         Context context;
+        final TextStylishActivity activity = TextStylishActivity.this;
 
         public StyleAdapter(Context context, ArrayList<Object> items) {
             this.items = items;
@@ -234,7 +235,7 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
                 if(processTextMode){
                     itemHolder.copyButton.setVisibility(View.GONE);
                     itemHolder.shareButton.setVisibility(View.INVISIBLE);
-                    itemHolder.itemLayout.setOnClickListener(new StyleItemClickListener(this, itemHolder));
+                    itemHolder.itemLayout.setOnClickListener(new TextResultDoneListener(this, itemHolder));
                 }
                 // Listeners are set on every bind because holders are reused for other positions
                 // and must carry the current holder.

@@ -177,8 +177,16 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
         save.setOnClickListener(new SaveAndFinishClickListener(this));
 
         dialog.setOnDismissListener(new SecondClearDismissListener(this));
+        setPreviewButtons(clear, save, dialog);
 
         dialog.show();
+    }
+
+    /**
+     * Lets a subclass give the preview's buttons and dismissal other actions. This view keeps the
+     * ones set above.
+     */
+    void setPreviewButtons(Button clear, Button save, AlertDialog dialog) {
     }
 
 

@@ -52,6 +52,8 @@ public class StickerContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        // The provider is created before any screen, so the app's data folder is known from here on.
+        AppPaths.dataDir = getContext().getFilesDir().getParent();
 
         final String authority = "com.elnetra.stickermaker.sp.StickerContentProvider";
 

@@ -1,0 +1,352 @@
+package com.elnetra.stickermaker;
+
+import static android.view.MotionEvent.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.*;
+import android.database.*;
+import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.*;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.*;
+import android.widget.*;
+
+import com.elnetra.stickermaker.prefs.StickerContentProvider;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
+import org.robolectric.shadows.*;
+
+import java.io.*;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StickerPersonalActivityTest.RealMediaBitmap.class)
+public class StickerPersonalActivityTest {
+    /** Robolectric's MediaStore gives a blank 100x100 bitmap; decode the bytes as Android does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealMediaBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri uri) throws IOException {
+            try (InputStream in = cr.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    /** A gallery stand-in: content://test.images/<file path> with its _data column and bytes. */
+    public static class Images extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data", "_display_name"});
+            c.addRow(new Object[]{uri.getPath(), new File(uri.getPath()).getName()});
+            return c;
+        }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    StickerPersonalActivity a;
+
+    /** As the app starts: its provider is created first. */
+    static void startApp() {
+        Robolectric.setupContentProvider(StickerContentProvider.class, "com.elnetra.stickermaker.sp.StickerContentProvider");
+        Robolectric.setupContentProvider(Images.class, "test.images");
+    }
+
+    @Before
+    public void setUp() {
+        startApp();
+    }
+
+    static File image(String name, int w, int h, int colour) throws IOException {
+        return image(new File(RuntimeEnvironment.getApplication().getFilesDir(), name), w, h, colour);
+    }
+
+    static File image(File f, int w, int h, int colour) throws IOException {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    static Uri contentUri(File f) {
+        return Uri.parse("content://test.images" + f.getPath());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        idle();
+    }
+
+    static void tap(View v) {
+        touch(v, ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
+        touch(v, ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /** A clockwise outline around (l,t)-(r,b), lifted away from where it started. */
+    static void trace(View v, float l, float t, float r, float b) {
+        touch(v, ACTION_DOWN, l, t);
+        for (int i = 1; i <= 4; i++) touch(v, ACTION_MOVE, l + (r - l) * i / 4, t);
+        for (int i = 1; i <= 4; i++) touch(v, ACTION_MOVE, r, t + (b - t) * i / 4);
+        for (int i = 1; i <= 4; i++) touch(v, ACTION_MOVE, r - (r - l) * i / 4, b);
+        touch(v, ACTION_UP, l, (t + b) / 2);
+    }
+
+    static Bitmap bitmapOf(StickerView s) {
+        return ((BitmapDrawable) s.getImageView().getDrawable()).getBitmap();
+    }
+
+    void start(Intent intent) {
+        a = Robolectric.buildActivity(StickerPersonalActivity.class, intent).setup().get();
+        idle();
+    }
+
+    /** Home's PERSONAL STICKER entry (MAIN), or My Sticker's open with directaddimage. */
+    void startFromHome(File direct) {
+        Intent i = new Intent(Intent.ACTION_MAIN);
+        start(direct == null ? i : i.putExtra("directaddimage", direct.getPath()));
+    }
+
+    void click(int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    View item(RecyclerView list, int position, int id) {
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Types into the open text dialog and presses OK; returns what the field held before. */
+    String typeAndOk(String text) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = d.findViewById(R.id.editenter_text);
+        String before = input.getText().toString();
+        input.setText(text);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return before;
+    }
+
+    ClipartView addText(String text) {
+        click(R.id.imgaddtext);
+        typeAndOk(text);
+        return (ClipartView) a.canvasLayout.getChildAt(a.canvasLayout.getChildCount() - 1);
+    }
+
+    @Test
+    public void job9_textStickers() {
+        startFromHome(null);
+        ClipartView first = addText("Hello");
+        ClipartView second = addText("World");
+        assertEquals(second.getId(), a.selectedViewId);
+
+        tap(first);
+        assertEquals(first.getId(), a.selectedViewId);
+        assertEquals(View.VISIBLE, a.textControlLayout.getVisibility());
+
+        click(R.id.imgtextedit);
+        assertEquals("Hello", typeAndOk("Hi"));
+        assertEquals("Hi", first.getText());
+
+        click(R.id.imgtextcolour);
+        item(a.colourRecycler, 0, R.id.image_colors_new).performClick();
+        assertEquals(0xFFE74C3C, first.textView.getCurrentTextColor());
+
+        click(R.id.imgtextfont);
+        TextView font = (TextView) item(a.fontRecycler, 5, R.id.title);
+        font.performClick();
+        assertSame(font.getTypeface(), first.textView.getTypeface());
+
+        click(R.id.imgtextsize);
+        a.sizeSeekBar.setProgress(70);
+        assertEquals(100f, first.textView.getTextSize(), 0.01);
+
+        click(R.id.imgtextaligment);
+        click(R.id.img_align_right);
+        assertEquals(Gravity.CENTER_VERTICAL | Gravity.RIGHT, first.textView.getGravity());
+        assertEquals(Gravity.CENTER, second.textView.getGravity());
+
+        // handles: drag the body, pull the scale handle, turn the rotate handle, delete
+        touch(first, ACTION_DOWN, 100, 100);
+        touch(first, ACTION_MOVE, 130, 120);
+        assertEquals(30, first.layoutParams.leftMargin);
+        int width = first.getWidth();
+        touch(first.scaleButton, ACTION_DOWN, 300, 300);
+        touch(first.scaleButton, ACTION_MOVE, 340, 300);
+        assertEquals(width + 80, first.getWidth());
+        int[] at = new int[2];
+        a.canvasLayout.getLocationOnScreen(at);
+        float cx = at[0] + first.layoutParams.leftMargin + first.getWidth() / 2f;
+        float cy = at[1] + first.layoutParams.topMargin + first.getHeight() / 2f;
+        touch(first.rotateButton, ACTION_DOWN, cx + 100, cy);
+        touch(first.rotateButton, ACTION_MOVE, cx, cy + 100);
+        assertEquals(90f, first.getRotation(), 0.01);
+        first.deleteButton.performClick();
+        assertEquals(1, a.canvasLayout.getChildCount());
+        assertSame(second, a.canvasLayout.getChildAt(0));
+    }
+
+    @Test
+    public void job10_emojiAndBackground() {
+        startFromHome(null);
+        click(R.id.imgaddemoji);
+        item(a.emojiRecycler, 0, R.id.img).performClick();
+        item(a.emojiRecycler, 4, R.id.img).performClick();
+        idle();
+        StickerView first = (StickerView) a.canvasLayout.getChildAt(0);
+        StickerView second = (StickerView) a.canvasLayout.getChildAt(1);
+        Bitmap em4 = BitmapFactory.decodeResource(a.getResources(), R.drawable.em_4);
+        assertTrue(bitmapOf(second).sameAs(em4));
+        assertEquals(4, ((StickerPersonalActivity.EmojiAdapter) a.emojiRecycler.getAdapter()).selectedPosition);
+
+        tap(first);
+        assertEquals(first.getId(), a.selectedViewId);
+        assertEquals(View.VISIBLE, first.borderView.getVisibility());
+        assertEquals(View.INVISIBLE, second.borderView.getVisibility());
+
+        click(R.id.imgaddbackground);
+        assertEquals(View.VISIBLE, a.removeButton.getVisibility());
+        item(a.backgroundRecycler, 2, R.id.img).performClick();
+        Bitmap back3 = BitmapFactory.decodeResource(a.getResources(), R.drawable.back_3);
+        assertTrue(((BitmapDrawable) a.canvasLayout.getBackground()).getBitmap().sameAs(back3));
+        a.removeButton.performClick();
+        assertNull(a.canvasLayout.getBackground());
+    }
+
+    @Test
+    public void job11_imageFromMySticker_Gallery_MyStickers_Share() throws IOException {
+        File red = image("red.png", 120, 80, Color.RED);
+        File green = image("green.png", 90, 60, Color.GREEN);
+        startFromHome(red);
+        StickerView direct = (StickerView) a.canvasLayout.getChildAt(0);
+        assertEquals(direct.getId(), a.selectedViewId);
+        assertEquals(View.VISIBLE, a.imageControlLayout.getVisibility());
+        assertEquals(120, bitmapOf(direct).getWidth());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(R.id.imggallery);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK + 0, pick.intent.getAction() + pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contentUri(green)));
+        StickerView picked = (StickerView) a.canvasLayout.getChildAt(1);
+        assertEquals(picked.getId(), a.selectedViewId);
+        assertEquals(green.getPath(), picked.getImagePath());
+        assertEquals(Color.GREEN, bitmapOf(picked).getPixel(5, 5));
+
+        click(R.id.imggallery);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult mine = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(PickFromOwnSticker.class.getName() + 6, mine.intent.getComponent().getClassName() + mine.requestCode);
+        shadowOf(a).receiveResult(mine.intent, Activity.RESULT_OK,
+                new Intent().putExtra("IMAGES", red.getPath()).putExtra("type", "back"));
+        assertEquals(2, a.canvasLayout.getChildCount());
+        shadowOf(a).receiveResult(mine.intent, Activity.RESULT_OK,
+                new Intent().putExtra("IMAGES", red.getPath()).putExtra("type", "done"));
+        assertEquals(3, a.canvasLayout.getChildCount());
+        assertEquals(a.canvasLayout.getChildAt(2).getId(), a.selectedViewId);
+
+        tap(direct);
+        assertEquals(direct.getId(), a.selectedViewId);
+
+        start(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, contentUri(green)));
+        StickerView shared = (StickerView) a.canvasLayout.getChildAt(0);
+        assertEquals(shared.getId(), a.selectedViewId);
+        assertTrue(new File(shared.getImagePath()).length() > 0);
+        assertEquals(Color.GREEN, bitmapOf(shared).getPixel(5, 5));
+    }
+
+    @Test
+    public void job12_squareCrop() throws IOException {
+        File red = image("red.png", 120, 80, Color.RED);
+        startFromHome(red);
+        click(R.id.img_square_crop);
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(69, crop.requestCode);
+        assertEquals(red.getPath(), ((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
+        // uCrop writes its output where it was told to (the folder must be there)
+        File out = image(new File(((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath()), 60, 60, Color.BLUE);
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(out)));
+        Bitmap shown = bitmapOf((StickerView) a.canvasLayout.getChildAt(0));
+        assertEquals(60, shown.getWidth());
+        assertEquals(Color.BLUE, shown.getPixel(30, 30));
+    }
+
+    @Test
+    public void job13_freehandCrop() throws IOException {
+        File red = image("red.png", 200, 100, Color.RED);
+        startFromHome(red);
+        click(R.id.img_freehand_crop);
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        CropFreeHandActivity crop = Robolectric.buildActivity(CropFreeHandActivity.class, started.intent).setup().get();
+        idle();
+        View view = crop.findViewById(R.id.our_imageview_second);
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        trace(view, cx - 60, cy - 40, cx + 60, cy + 40);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_save).performClick();
+        idle();
+        assertTrue(crop.isFinishing());
+
+        shadowOf(a).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Bitmap shown = bitmapOf((StickerView) a.canvasLayout.getChildAt(0));
+        assertEquals(512, shown.getWidth());
+        assertEquals(0, Color.alpha(shown.getPixel(3, 3)));
+        assertEquals(Color.RED, shown.getPixel(256, 256));
+    }
+
+    @Test
+    public void job15_save() {
+        startFromHome(null);
+        addText("Hello");
+        click(R.id.imgsave);
+        File saved = new File(a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "temp.webp");
+        Bitmap b = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals("512x512", b.getWidth() + "x" + b.getHeight());
+        assertEquals(StickeraddActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyCanvasIsNotSaved_emptyTextIsAppName_imageToolsNeedAnImage() {
+        startFromHome(null);
+        click(R.id.imgsave);
+        assertEquals("First,create the sticker.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        assertEquals(a.getString(R.string.app_name), addText("").getText());
+        for (int tool : new int[]{R.id.img_square_crop, R.id.img_freehand_crop, R.id.img_bg_remove}) {
+            ShadowToast.reset();
+            click(tool);
+            assertEquals("Not found", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
