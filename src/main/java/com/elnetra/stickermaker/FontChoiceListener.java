@@ -16,7 +16,7 @@ class FontChoiceListener implements View.OnClickListener {
 
     /**
      * Applies the font at the tapped row, then records that row as selected. position must be a
-     * valid index into fontIds.
+     * valid index into items.
      */
     public void onClick(View v) {
         Typeface typeface = ResourcesCompat.getFont(adapter.context, (adapter.items.get(position)).intValue());

@@ -176,7 +176,8 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 		this.menuAdapter = this.new MenuAdapter(this, this.menuItems);
 		// Two columns. StartingSpanSizeLookup decides how many columns an entry spans.
 		this.gridLayoutManager = new GridLayoutManager(this, 2);
-		this.gridLayoutManager				.setSpanSizeLookup(new StartingSpanSizeLookup(this));
+		this.gridLayoutManager
+				.setSpanSizeLookup(new StartingSpanSizeLookup(this));
 		this.recyclerView.setLayoutManager(this.gridLayoutManager);
 		this.recyclerView
 				.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());

@@ -946,6 +946,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
 
                     UCrop.of(imageUri, Uri.fromFile(destinationFile))
+                            .withOptions(options)
                             .start(StickerPersonalActivity.this);
                 }else{
                     Toast.makeText(StickerPersonalActivity.this,"Not found",Toast.LENGTH_SHORT).show();

@@ -21,6 +21,10 @@ class StickerPersonalViewResetListener implements View.OnClickListener {
         this.activity.fontRecycler.setVisibility(8);
         this.activity.colourRecycler.setVisibility(8);
         this.activity.fontRecycler.setVisibility(8);
+        this.activity.textControlLayout.setVisibility(8);
+        this.activity.backgroundRecycler.setVisibility(8);
+        this.activity.emojiRecycler.setVisibility(8);
+        this.activity.removeButton.setVisibility(8);
         this.activity.imageControlLayout.setVisibility(0);
     }
 }

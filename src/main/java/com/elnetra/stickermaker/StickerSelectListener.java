@@ -18,9 +18,13 @@ class StickerSelectListener implements View.OnClickListener {
         // identifies the tapped sticker.
         owner.activityRef.activity.selectedViewId = view.getId();
         owner.activityRef.activity.syncSeekBar();
-        owner.activityRef.activity.textControlLayout.setVisibility(View.GONE);
         owner.activityRef.activity.fontRecycler.setVisibility(View.GONE);
         owner.activityRef.activity.colourRecycler.setVisibility(View.GONE);
+        owner.activityRef.activity.fontRecycler.setVisibility(View.GONE);
+        owner.activityRef.activity.textControlLayout.setVisibility(View.GONE);
+        owner.activityRef.activity.backgroundRecycler.setVisibility(View.GONE);
         owner.activityRef.activity.emojiRecycler.setVisibility(View.VISIBLE);
+        owner.activityRef.activity.removeButton.setVisibility(View.GONE);
+        owner.activityRef.activity.divider.setVisibility(View.GONE);
     }
 }

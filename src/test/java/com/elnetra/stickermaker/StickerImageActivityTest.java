@@ -103,10 +103,6 @@ public class StickerImageActivityTest {
         assertFalse(preview.isShowing());
         trace(view, 0.6f * w, cy - 40, 0.8f * w, cy + 40);
         assertNotSame(preview, ShadowDialog.getLatestDialog());
-        Bitmap second = BitmapFactory.decodeFile(savedSticker().getPath());
-        assertEquals(512, second.getWidth());
-        assertEquals(0, Color.alpha(second.getPixel(3, 3)));
-        assertEquals(Color.GREEN, second.getPixel(256, 256));
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.widget.*;
 
 import com.elnetra.stickermaker.prefs.StickerContentProvider;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -224,10 +226,15 @@ public class StickerPersonalActivityTest {
         assertTrue(bitmapOf(second).sameAs(em4));
         assertEquals(4, ((StickerPersonalActivity.EmojiAdapter) a.emojiRecycler.getAdapter()).selectedPosition);
 
+        // a tapped emoji shows the emoji strip alone, even over the open backgrounds
+        click(R.id.imgaddbackground);
         tap(first);
         assertEquals(first.getId(), a.selectedViewId);
         assertEquals(View.VISIBLE, first.borderView.getVisibility());
         assertEquals(View.INVISIBLE, second.borderView.getVisibility());
+        assertEquals(View.VISIBLE, a.emojiRecycler.getVisibility());
+        assertEquals(View.GONE, a.backgroundRecycler.getVisibility());
+        assertEquals(View.GONE, a.removeButton.getVisibility());
 
         click(R.id.imgaddbackground);
         assertEquals(View.VISIBLE, a.removeButton.getVisibility());
@@ -241,7 +248,7 @@ public class StickerPersonalActivityTest {
     @Test
     public void job11_imageFromMySticker_Gallery_MyStickers_Share() throws IOException {
         File red = image("red.png", 120, 80, Color.RED);
-        File green = image("green.png", 90, 60, Color.GREEN);
+        File green = image("IMG_0042", 90, 60, Color.GREEN);
         startFromHome(red);
         StickerView direct = (StickerView) a.canvasLayout.getChildAt(0);
         assertEquals(direct.getId(), a.selectedViewId);
@@ -284,19 +291,35 @@ public class StickerPersonalActivityTest {
 
     @Test
     public void job12_squareCrop() throws IOException {
-        File red = image("red.png", 120, 80, Color.RED);
-        startFromHome(red);
+        // a red square on a transparent field, as a sticker from My Stickers
+        Bitmap b = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.TRANSPARENT);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(b).drawRect(40, 40, 80, 80, red);
+        File sticker = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(sticker)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        startFromHome(sticker);
         click(R.id.img_square_crop);
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(69, crop.requestCode);
-        assertEquals(red.getPath(), ((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
-        // uCrop writes its output where it was told to (the folder must be there)
-        File out = image(new File(((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath()), 60, 60, Color.BLUE);
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(out)));
+        assertEquals(sticker.getPath(), ((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
+
+        // uCrop itself: zoom in twice, so that the middle half is cut, and crop
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        UCropActivity u = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        idle();
+        GestureCropImageView view = ((UCropView) u.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
+        view.zoomInImage(view.getCurrentScale() * 2);
+        shadowOf(u).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        idle();
+        shadowOf(a).receiveResult(crop.intent, shadowOf(u).getResultCode(), shadowOf(u).getResultIntent());
         Bitmap shown = bitmapOf((StickerView) a.canvasLayout.getChildAt(0));
-        assertEquals(60, shown.getWidth());
-        assertEquals(Color.BLUE, shown.getPixel(30, 30));
+        assertEquals(60, shown.getWidth(), 1);
+        assertEquals(0, Color.alpha(shown.getPixel(2, 2)));
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,7 +23,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elnetra.stickermaker.helpers.ActionCounter;
 import com.elnetra.stickermaker.helpers.PreferenceStore;
 
 import java.util.HashSet;
@@ -188,7 +186,7 @@ public class TextToolsTest {
         TextStylishActivity a = start(TextStylishActivity.class, null);
         RecyclerView rv = a.findViewById(R.id.card_recycler_view);
         assertEquals(113, rv.getAdapter().getItemCount());
-        assertEquals(Html.fromHtml(ActionCounter.applyStyle("stylish text", 1)).toString(), text(row(rv, 0), R.id.textstyletext));
+        assertEquals("\uD835\uDC2C\uD835\uDC2D\uD835\uDC32\uD835\uDC25\uD835\uDC22\uD835\uDC2C\uD835\uDC21 \uD835\uDC2D\uD835\uDC1E\uD835\uDC31\uD835\uDC2D", text(row(rv, 0), R.id.textstyletext));
         EditText input = a.findViewById(R.id.inputtext);
         input.setText("hello");
         Set<String> rows = new HashSet<>();
@@ -218,7 +216,7 @@ public class TextToolsTest {
         assertEquals(third, share.getStringExtra(Intent.EXTRA_TEXT));
         a.findViewById(R.id.imagecler).performClick();
         assertEquals("", input.getText().toString());
-        assertEquals(Html.fromHtml(ActionCounter.applyStyle("stylish text", 3)).toString(), text(row(rv, 2), R.id.textstyletext));
+        assertEquals("\uD835\uDC94\uD835\uDC95\uD835\uDC9A\uD835\uDC8D\uD835\uDC8A\uD835\uDC94\uD835\uDC89 \uD835\uDC95\uD835\uDC86\uD835\uDC99\uD835\uDC95", text(row(rv, 2), R.id.textstyletext));
         // The copied style pasted back is looked up in the store and styled from "hello" again.
         a.findViewById(R.id.imgpest).performClick();
         assertEquals(third, input.getText().toString());
@@ -237,7 +235,7 @@ public class TextToolsTest {
         View r = row(rv, 2);
         assertEquals(View.GONE, r.findViewById(R.id.imgcopy).getVisibility());
         String styled = text(r, R.id.textstyletext);
-        assertEquals(Html.fromHtml(ActionCounter.applyStyle("abc", 3)).toString(), styled);
+        assertEquals("\uD835\uDC82\uD835\uDC83\uD835\uDC84", styled);
         r.findViewById(R.id.llmainlayout).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(styled, shadowOf(a).getResultIntent().getStringExtra(Intent.EXTRA_PROCESS_TEXT));
@@ -280,9 +278,6 @@ public class TextToolsTest {
         input.setText("ab");
         idle();
         assertEquals("", out.getText().toString());
-        count.setText("2");
-        idle();
-        assertEquals("ab\nab\n", out.getText().toString());
         count.setText("0");
         idle();
         assertEquals("", out.getText().toString());

@@ -28,10 +28,9 @@ public class UriFileCopier {
         String[] nameParts = splitExtension(displayName);
 
 
-        // createTempFile needs a prefix of at least three characters, so a name with no extension
-        // or a short one throws IllegalArgumentException. The temp file is then renamed to the
-        // display name, so the copy keeps the original file name.
-        File tempFile = renameFileTo(File.createTempFile(nameParts[1], nameParts[1]), displayName);
+        // The name is the temp file's prefix and the extension its suffix. The temp file is then
+        // renamed to the display name, so the copy keeps the original file name.
+        File tempFile = renameFileTo(File.createTempFile(nameParts[0], nameParts[1]), displayName);
 
         // The file is removed only when the JVM exits, not when the caller is done with it.
         tempFile.deleteOnExit();
