@@ -293,7 +293,6 @@ public class StickerPersonalActivityTest {
     public void job12_squareCrop() throws IOException {
         // a red square on a transparent field, as a sticker from My Stickers
         Bitmap b = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.TRANSPARENT);
         Paint red = new Paint();
         red.setColor(Color.RED);
         new Canvas(b).drawRect(40, 40, 80, 80, red);
