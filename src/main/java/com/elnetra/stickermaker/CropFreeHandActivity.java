@@ -166,10 +166,13 @@ public class CropFreeHandActivity extends AppCompatActivity
         String[] filePathColumn = { "_data" };
         Cursor cursor = getContentResolver()
           .query(selectedImage, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        picturePath = cursor.getString(columnIndex);
-        cursor.close();
+        if (cursor != null)
+          {
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (cursor.moveToFirst() && columnIndex >= 0)
+              picturePath = cursor.getString(columnIndex);
+            cursor.close();
+          }
 
         try
           {
@@ -186,6 +189,7 @@ public class CropFreeHandActivity extends AppCompatActivity
             stickerView.setEnabled(true);
           } catch (IOException e) {
           e.printStackTrace();
+          Toast.makeText(this, "Image can't be loaded.", 0).show();
         }
       }
   }

@@ -55,8 +55,8 @@ class ResizeTouchListener implements View.OnTouchListener {
 						* (y - this.sticker.offsetY)) * Math.cos(Math
 						.toRadians((double) (angle - this.sticker.self
 								.getRotation()))));
-				int distanceY = (int) (Math.sqrt(distanceX * distanceX
-						+ (y - this.sticker.offsetY)
+				int distanceY = (int) (Math.sqrt((x - this.sticker.offsetX)
+						* (x - this.sticker.offsetX) + (y - this.sticker.offsetY)
 						* (y - this.sticker.offsetY)) * Math.sin(Math
 						.toRadians((double) (angle - this.sticker.self
 								.getRotation()))));

@@ -113,10 +113,12 @@ public class StickerImageActivity extends android.support.v7.app.AppCompatActivi
 			// Only the "_data" path goes into imagePath. The bitmap itself is loaded from the URI.
 			String[] filePathColumn = new String[]{"_data"};
 			Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, (String)null, (String[])null, (String)null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			this.imagePath = cursor.getString(columnIndex);
-			cursor.close();
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0)
+					this.imagePath = cursor.getString(columnIndex);
+				cursor.close();
+			}
 			try {
 				bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImage);
 
@@ -135,6 +137,7 @@ public class StickerImageActivity extends android.support.v7.app.AppCompatActivi
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image can't be loaded.", 0).show();
 			}
 		}
 

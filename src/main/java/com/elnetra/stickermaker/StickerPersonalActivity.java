@@ -696,6 +696,16 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A shared image waits for storage access (codes 3 and 4), so a grant goes on loading it.
+        if (AppPaths.tempDir.equals("PICK") && (requestCode == 3 || requestCode == 4)
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadIncomingImage();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The if/else chain below takes only the first matching branch. The checks for codes 200,
@@ -704,17 +714,21 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             Uri selectedImage = data.getData();
             // Looks up the file path behind the picked content URI. That path is stored on the
             // sticker because the crop and background-removal actions later open it as a plain
-            // File.
+            // File. A provider without one gets a copy, as a shared image does.
             String[] filePath = { MediaStore.Images.Media.DATA };
             Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePath[0]);
-            String imagepath = c.getString(columnIndex);
-            c.close();
+            String imagepath = null;
+            if (c != null) {
+                int columnIndex = c.getColumnIndex(filePath[0]);
+                if (c.moveToFirst() && columnIndex >= 0)
+                    imagepath = c.getString(columnIndex);
+                c.close();
+            }
             imageControlLayout.setVisibility(View.VISIBLE);
             Bitmap thumbnail = null;
             try {
                 thumbnail = MediaStore.Images.Media.getBitmap(getContentResolver(),selectedImage);
+                if (imagepath == null) imagepath = UriFileCopier.copyToTempFile(this, selectedImage).getPath();
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 BitmapDrawable background = new BitmapDrawable(getResources(),thumbnail);
@@ -734,7 +748,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             }
 
         }else
-        if(requestCode == 69 ){
+        if(requestCode == 69 && resultCode == RESULT_OK){
             StickerView stickerView = null;
             try {
                 for (int i = 0; i < canvasLayout.getChildCount(); i++) {
@@ -777,6 +791,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                     FileInputStream outStream = new FileInputStream(outfile);
 
                     Bitmap imagebitmap = BitmapFactory.decodeStream(outStream);
+                    outStream.close();
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     imagebitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     stickerView.setImageView(new BitmapDrawable(getResources(), imagebitmap));
@@ -784,7 +799,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             }catch (IOException e){
                 e.printStackTrace();
             }
-        } else if(requestCode == 6){
+        } else if(requestCode == 6 && data != null){
 
             String imagepath = data.getStringExtra("IMAGES");
             String code = data.getStringExtra("type");
@@ -834,9 +849,9 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
             try {
 
-                String picname = data.getStringExtra("imgname");
+                String picname = data == null ? null : data.getStringExtra("imgname");
 
-                if (!picname.equals("")) {
+                if (!TextUtils.isEmpty(picname)) {
                     imageControlLayout.setVisibility(imageControlLayout.VISIBLE);
 
                     // "imgname" is a bare file name. The file is looked up as <name>.png inside
@@ -845,6 +860,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                     FileInputStream outStream = new FileInputStream(outfile);
 
                     Bitmap imagebitmap = BitmapFactory.decodeStream(outStream);
+                    outStream.close();
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     imagebitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                     BitmapDrawable background = new BitmapDrawable(getResources(), imagebitmap);
@@ -880,6 +896,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                     FileInputStream outStream = new FileInputStream(outfile);
 
                     Bitmap imagebitmap = BitmapFactory.decodeStream(outStream);
+                    outStream.close();
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     imagebitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                     BitmapDrawable d = new BitmapDrawable(getResources(), imagebitmap);

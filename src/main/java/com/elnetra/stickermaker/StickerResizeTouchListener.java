@@ -51,7 +51,7 @@ class StickerResizeTouchListener implements View.OnTouchListener {
                     int dy = y - stickerView.lastY;
                     // project the drag onto the sticker's rotated axes
                     int widthChange = (int) (Math.sqrt(dx * dx + dy * dy) * Math.cos(Math.toRadians(angle - stickerView.root.getRotation())));
-                    int heightChange = (int) (Math.sqrt(widthChange * widthChange + dy * dy) * Math.sin(Math.toRadians(angle - stickerView.root.getRotation())));
+                    int heightChange = (int) (Math.sqrt(dx * dx + dy * dy) * Math.sin(Math.toRadians(angle - stickerView.root.getRotation())));
                     // Size changes by twice the projected drag while the margin shifts by it once,
                     // so the sticker grows about its centre: 200 wide with a change of 30 becomes
                     // 260, its margin 30 further left.

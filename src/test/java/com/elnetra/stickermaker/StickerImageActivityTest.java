@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.*;
 import android.content.Intent;
 import android.graphics.*;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -41,11 +42,11 @@ public class StickerImageActivityTest {
         idle();
     }
 
-    void pick(File f) {
+    void pick(Uri uri) {
         click(R.id.cardGallery);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(0, pick.requestCode);
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contentUri(f)));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
 
@@ -69,7 +70,7 @@ public class StickerImageActivityTest {
     @Test
     public void job16_imageSticker_twoImages() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pick(image("wide.png", 300, 150, Color.RED));
+        pick(contentUri(image("wide.png", 300, 150, Color.RED)));
         float w = view.getWidth(), cx = w / 2, cy = view.getHeight() / 2f;
         // padded to a square: bands above and below the wide image
         assertEquals(Color.RED, shown(cx, cy));
@@ -93,8 +94,9 @@ public class StickerImageActivityTest {
         assertEquals(0, Color.alpha(first.getPixel(3, 3)));
         assertEquals(Color.RED, first.getPixel(256, 256));
 
-        // a second image (still moved right); the preview's clear button starts the outline again
-        pick(image("tall.png", 100, 200, Color.GREEN));
+        // a second image (still moved right), from a provider with no file path; the preview's
+        // clear button starts the outline again
+        pick(Uri.parse("content://test.docs" + image("tall.png", 100, 200, Color.GREEN)));
         trace(view, 0.6f * w, cy - 40, 0.8f * w, cy + 40);
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing()); // the first preview's dismissal reset the outline

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.*;
+import android.content.pm.PackageManager;
 import android.database.*;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,12 +64,20 @@ public class StickerPersonalActivityTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** A document provider stand-in: the same bytes, with no _data column and no row. */
+    public static class Documents extends Images {
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return new MatrixCursor(new String[]{"_display_name"});
+        }
+    }
+
     StickerPersonalActivity a;
 
     /** As the app starts: its provider is created first. */
     static void startApp() {
         Robolectric.setupContentProvider(StickerContentProvider.class, "com.elnetra.stickermaker.sp.StickerContentProvider");
         Robolectric.setupContentProvider(Images.class, "test.images");
+        Robolectric.setupContentProvider(Documents.class, "test.docs");
     }
 
     @Before
@@ -154,6 +163,26 @@ public class StickerPersonalActivityTest {
         return before;
     }
 
+    /** Turns a sticker a quarter clockwise with its rotate handle, around its centre. */
+    void turnQuarter(View sticker, View handle) {
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
+        int[] at = new int[2];
+        a.canvasLayout.getLocationOnScreen(at);
+        float cx = at[0] + lp.leftMargin + sticker.getWidth() / 2f;
+        float cy = at[1] + lp.topMargin + sticker.getHeight() / 2f;
+        touch(handle, ACTION_DOWN, cx + 100, cy);
+        touch(handle, ACTION_MOVE, cx, cy + 100);
+        assertEquals(90f, sticker.getRotation(), 0.01);
+    }
+
+    /** Pulls the scale handle of a quarter-turned sticker 100 left, 20 down: 100 along its height. */
+    void pullAcross(View sticker, View handle) {
+        int height = sticker.getHeight();
+        touch(handle, ACTION_DOWN, 300, 300);
+        touch(handle, ACTION_MOVE, 200, 320);
+        assertEquals(height + 200, sticker.getLayoutParams().height, 2.0);
+    }
+
     ClipartView addText(String text) {
         click(R.id.imgaddtext);
         typeAndOk(text);
@@ -201,13 +230,8 @@ public class StickerPersonalActivityTest {
         touch(first.scaleButton, ACTION_DOWN, 300, 300);
         touch(first.scaleButton, ACTION_MOVE, 340, 300);
         assertEquals(width + 80, first.getWidth());
-        int[] at = new int[2];
-        a.canvasLayout.getLocationOnScreen(at);
-        float cx = at[0] + first.layoutParams.leftMargin + first.getWidth() / 2f;
-        float cy = at[1] + first.layoutParams.topMargin + first.getHeight() / 2f;
-        touch(first.rotateButton, ACTION_DOWN, cx + 100, cy);
-        touch(first.rotateButton, ACTION_MOVE, cx, cy + 100);
-        assertEquals(90f, first.getRotation(), 0.01);
+        turnQuarter(first, first.rotateButton);
+        pullAcross(first, first.scaleButton);
         first.deleteButton.performClick();
         assertEquals(1, a.canvasLayout.getChildCount());
         assertSame(second, a.canvasLayout.getChildAt(0));
@@ -235,6 +259,8 @@ public class StickerPersonalActivityTest {
         assertEquals(View.VISIBLE, a.emojiRecycler.getVisibility());
         assertEquals(View.GONE, a.backgroundRecycler.getVisibility());
         assertEquals(View.GONE, a.removeButton.getVisibility());
+        turnQuarter(first, first.rotateButton);
+        pullAcross(first, first.scaleButton);
 
         click(R.id.imgaddbackground);
         assertEquals(View.VISIBLE, a.removeButton.getVisibility());
@@ -249,14 +275,24 @@ public class StickerPersonalActivityTest {
     public void job11_imageFromMySticker_Gallery_MyStickers_Share() throws IOException {
         File red = image("red.png", 120, 80, Color.RED);
         File green = image("IMG_0042", 90, 60, Color.GREEN);
+        // shared on first use: the image comes once storage access is granted
+        start(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, contentUri(green)));
+        assertEquals(0, a.canvasLayout.getChildCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.onRequestPermissionsResult(3, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        StickerView shared = (StickerView) a.canvasLayout.getChildAt(0);
+        assertEquals(shared.getId(), a.selectedViewId);
+        assertTrue(new File(shared.getImagePath()).length() > 0);
+        assertEquals(Color.GREEN, bitmapOf(shared).getPixel(5, 5));
+
         startFromHome(red);
         StickerView direct = (StickerView) a.canvasLayout.getChildAt(0);
         assertEquals(direct.getId(), a.selectedViewId);
         assertEquals(View.VISIBLE, a.imageControlLayout.getVisibility());
         assertEquals(120, bitmapOf(direct).getWidth());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(R.id.imggallery);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -266,6 +302,10 @@ public class StickerPersonalActivityTest {
         assertEquals(picked.getId(), a.selectedViewId);
         assertEquals(green.getPath(), picked.getImagePath());
         assertEquals(Color.GREEN, bitmapOf(picked).getPixel(5, 5));
+        // a picked document with no file path is kept as a copy, which crop and removal can open
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.docs" + green)));
+        assertTrue(new File(((StickerView) a.canvasLayout.getChildAt(2)).getImagePath()).length() > 0);
+        a.canvasLayout.removeViewAt(2);
 
         click(R.id.imggallery);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -273,6 +313,7 @@ public class StickerPersonalActivityTest {
         assertEquals(PickFromOwnSticker.class.getName() + 6, mine.intent.getComponent().getClassName() + mine.requestCode);
         shadowOf(a).receiveResult(mine.intent, Activity.RESULT_OK,
                 new Intent().putExtra("IMAGES", red.getPath()).putExtra("type", "back"));
+        shadowOf(a).receiveResult(mine.intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, a.canvasLayout.getChildCount());
         shadowOf(a).receiveResult(mine.intent, Activity.RESULT_OK,
                 new Intent().putExtra("IMAGES", red.getPath()).putExtra("type", "done"));
@@ -281,12 +322,6 @@ public class StickerPersonalActivityTest {
 
         tap(direct);
         assertEquals(direct.getId(), a.selectedViewId);
-
-        start(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, contentUri(green)));
-        StickerView shared = (StickerView) a.canvasLayout.getChildAt(0);
-        assertEquals(shared.getId(), a.selectedViewId);
-        assertTrue(new File(shared.getImagePath()).length() > 0);
-        assertEquals(Color.GREEN, bitmapOf(shared).getPixel(5, 5));
     }
 
     @Test
@@ -305,6 +340,10 @@ public class StickerPersonalActivityTest {
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(69, crop.requestCode);
         assertEquals(sticker.getPath(), ((Uri) crop.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath());
+
+        // backed out of uCrop: the sticker stays as it was
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_CANCELED, new Intent());
+        assertEquals(120, bitmapOf((StickerView) a.canvasLayout.getChildAt(0)).getWidth());
 
         // uCrop itself: zoom in twice, so that the middle half is cut, and crop
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -329,6 +368,12 @@ public class StickerPersonalActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         CropFreeHandActivity crop = Robolectric.buildActivity(CropFreeHandActivity.class, started.intent).setup().get();
         idle();
+        // the crop screen's own gallery, through a provider with no file path
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        crop.findViewById(R.id.cardGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
+        shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://test.docs" + image("green.png", 200, 100, Color.GREEN))));
         View view = crop.findViewById(R.id.our_imageview_second);
         float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -341,7 +386,7 @@ public class StickerPersonalActivityTest {
         Bitmap shown = bitmapOf((StickerView) a.canvasLayout.getChildAt(0));
         assertEquals(512, shown.getWidth());
         assertEquals(0, Color.alpha(shown.getPixel(3, 3)));
-        assertEquals(Color.RED, shown.getPixel(256, 256));
+        assertEquals(Color.GREEN, shown.getPixel(256, 256));
     }
 
     @Test

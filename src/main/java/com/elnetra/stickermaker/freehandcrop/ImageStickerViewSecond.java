@@ -149,6 +149,7 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
         paint.setAntiAlias(true);
         Path path = new Path();
         int i;
+        path.moveTo(points.get(0).pointX, points.get(0).pointY);
         for (i = 0; i < points.size(); ++i) {
             path.lineTo(points.get(i).pointX, points.get(i).pointY);
         }
@@ -465,9 +466,9 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
         int imgHeight = bitmap.getHeight();
         int imgWidth  = bitmap.getWidth();
         int smallX=0;
-        int largeX=imgWidth;
+        int largeX=imgWidth - 1;
         int smallY=0;
-        int largeY=imgHeight;
+        int largeY=imgHeight - 1;
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
@@ -515,9 +516,9 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
         }
 
 
-        // largeX and largeY are the last non-empty indices, so the width excludes that column.
-        // Content in columns 10..20 yields columns 10..19.
-        return Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX, largeY - smallY);
+        // largeX and largeY are the last non-empty indices, so the width includes that column.
+        // Content in columns 10..20 yields columns 10..20.
+        return Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
 

@@ -49,10 +49,10 @@ class SaveStickerClickListener implements View.OnClickListener {
 				out.close();
 
 			} catch (IOException e) {
-
+				file.delete();
 			}
-			// The sticker screen opens only if the file exists. A write IOException is ignored
-			// silently here.
+			// The sticker screen opens only if the file exists. A write IOException deletes the
+			// file, so the screen does not open.
 			if (file.exists()) {
 				Intent intent = new Intent(stickerView.context, StickeraddActivity.class);
 				stickerView.context.startActivity(intent);

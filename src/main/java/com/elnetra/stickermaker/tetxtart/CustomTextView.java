@@ -77,8 +77,9 @@ public class CustomTextView extends AppCompatTextView {
     public boolean saveImage(File file) {
         setDrawingCacheEnabled(true);
         buildDrawingCache();
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             Bitmap drawingCache = getDrawingCache();
             if (drawingCache == null) {
                 // Draws into a fresh bitmap when the drawing cache is unavailable.
@@ -101,6 +102,8 @@ public class CustomTextView extends AppCompatTextView {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (fileOutputStream != null) try { fileOutputStream.close(); } catch (IOException ignored) { }
         }
     }
 
