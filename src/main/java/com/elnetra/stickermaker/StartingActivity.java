@@ -243,7 +243,12 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 			// Opens this package's store page through the market: scheme.
 			sendIntent.setData(Uri.parse("market://details?id="
 					+ this.getPackageName()));
-			this.startActivity(sendIntent);
+			try {
+				this.startActivity(sendIntent);
+			} catch (ActivityNotFoundException e) {
+				Toast.makeText(this, "No store app found on your device!",
+						Toast.LENGTH_SHORT).show();
+			}
 		} else if (item.getItemId() == R.id.action_share) {
 			sendIntent = new Intent();
 			sendIntent.setAction("android.intent.action.SEND");

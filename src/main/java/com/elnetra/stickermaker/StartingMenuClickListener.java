@@ -1,8 +1,10 @@
 package com.elnetra.stickermaker;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elnetra.stickermaker.helpers.ActionCounter;
 
@@ -51,7 +53,11 @@ class StartingMenuClickListener implements View.OnClickListener {
         if (this.position == 7) {
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(Uri.parse("market://details?id=" + this.adapter.activity.getPackageName()));
-            this.adapter.activity.startActivity(intent2);
+            try {
+                this.adapter.activity.startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this.adapter.activity, "No store app found on your device!", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.ClipboardManager;
-import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -107,15 +106,14 @@ public class TextFlipActivity extends android.support.v7.app.AppCompatActivity i
                 Animation animBlink = AnimationUtils.loadAnimation(this,
                         R.anim.image_click);
                 v.startAnimation(animBlink);
-                // The emptiness check uses the displayed text. Html.fromHtml turns any tags or
-                // entities in it into plain text before sharing.
+                // The emptiness check uses the displayed text, and that text is shared as it is.
                 if (outputText.getText().toString().length() == 0) {
                     Toast.makeText(this, "Please insert first text.", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.putExtra(Intent.EXTRA_TEXT,
-                                Html.fromHtml(outputText.getText().toString()).toString());
+                                outputText.getText().toString());
                         sendIntent.setType("text/*");
                         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(sendIntent);

@@ -99,7 +99,8 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
 
     /**
      * Builds the repetition into repeatedText off the UI thread and returns a marker or the text.
-     * "12ka1" means the input was empty or memory ran out, and "007" means the count was empty.
+     * "12ka1" means the input was empty, the count out of range or memory ran out, and "007"
+     * means the count was empty.
      */
     private class RepeatTask extends AsyncTask<String,String,String>
     {
@@ -132,9 +133,18 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
                 return repeatedText.toString();
             }
             catch (OutOfMemoryError e){
-                // After running out of memory, the count is set back to 10 and the same marker as
-                // empty input is returned, which triggers the range toast.
-                repeatCountInput.setText("10");
+                // After running out of memory, the partial text is dropped, the count is set back
+                // to 10 on the UI thread and the same marker as empty input is returned, which
+                // triggers the range toast.
+                repeatedText.setLength(0);
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        repeatCountInput.setText("10");
+                    }
+                });
+                return "12ka1";
+            }
+            catch (NumberFormatException e){
                 return "12ka1";
             }
         }

@@ -141,7 +141,8 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
 
         this.clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // Text handed over by the selection menu; it is absent on a normal launch.
-        String action = (String) getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
+        CharSequence processText = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
+        String action = processText == null ? null : processText.toString();
         if (action != "" && action != null) {
             // The handed-over text is shown, but the field takes no keyboard input (TYPE_NULL),
             // and rows switch to whole-row clicks.

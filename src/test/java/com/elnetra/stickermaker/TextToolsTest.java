@@ -13,9 +13,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -140,6 +143,13 @@ public class TextToolsTest {
             }
         }
         assertEquals(" STYLISH \n TEXT", text(row(rv, 0), R.id.txttitle));
+        // no store app: RATE APPS and the menu's rate say so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(rv, 7).findViewById(R.id.cardview).performClick();
+        assertEquals("No store app found on your device!", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(a).clickMenuItem(R.id.action_rate);
+        assertEquals("No store app found on your device!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -240,6 +250,11 @@ public class TextToolsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(styled, shadowOf(a).getResultIntent().getStringExtra(Intent.EXTRA_PROCESS_TEXT));
         assertTrue(a.isFinishing());
+        // styled selected text comes as a Spanned
+        SpannableString bold = new SpannableString("abc");
+        bold.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, 0);
+        a = start(TextStylishActivity.class, in.putExtra(Intent.EXTRA_PROCESS_TEXT, bold));
+        assertEquals(styled, text(row(a.findViewById(R.id.card_recycler_view), 2), R.id.textstyletext));
     }
 
     @Test
@@ -284,6 +299,13 @@ public class TextToolsTest {
         input.setText("");
         assertEquals("", out.getText().toString());
         count.setText("4");
+        idle();
+        assertEquals("Your device not support this Repetitions range ", ShadowToast.getTextOfLatestToast());
+        assertEquals("", out.getText().toString());
+        // a count past the int range is out of range too
+        input.setText("ab");
+        ShadowToast.reset();
+        count.setText("99999999999");
         idle();
         assertEquals("Your device not support this Repetitions range ", ShadowToast.getTextOfLatestToast());
         assertEquals("", out.getText().toString());

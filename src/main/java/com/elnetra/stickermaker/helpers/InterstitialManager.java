@@ -36,6 +36,8 @@ public class InterstitialManager {
         } else if (interstitial == null) {
             // The first call only starts loading, so it always returns false.
             interstitial = new Interstitial(context, context.getResources().getString(R.string.Interstitial_placementID));
+            // A failed load clears the interstitial, so a later call loads again.
+            interstitial.setOnAdErrorCallback(new AdErrorListener());
             interstitial.loadAd();
         }
         return false;
