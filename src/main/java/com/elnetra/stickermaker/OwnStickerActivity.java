@@ -219,15 +219,16 @@ public class OwnStickerActivity extends android.support.v7.app.AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back returns code 6 with empty extras. Every key is consumed, so keys other than back do
-        // nothing here.
+        // Back returns code 6 with empty extras and is consumed. Other keys keep their default
+        // handling.
         if (keyCode == event.KEYCODE_BACK){
             Intent intent = new Intent();
             intent.putExtra("IMAGES", "");
             intent.putExtra("type", "");
             setResult(6, intent);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

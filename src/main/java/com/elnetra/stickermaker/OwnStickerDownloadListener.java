@@ -48,7 +48,8 @@ class OwnStickerDownloadListener implements View.OnClickListener {
                 // destination file.
                 File destinationFile = new File(direct, file.getName());
 
-                // An IOException here skips both the scan and the snackbar and is only logged.
+                // An IOException here skips both the scan and this snackbar, and shows a failure
+                // one.
                 AssetExtractor.copyFile(file, destinationFile);
 
                 if(destinationFile.exists())
@@ -67,6 +68,7 @@ class OwnStickerDownloadListener implements View.OnClickListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Snackbar.make(v, "Image not downloaded.", Snackbar.LENGTH_LONG).show();
             }
 
         }

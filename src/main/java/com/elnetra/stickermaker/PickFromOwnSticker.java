@@ -224,14 +224,15 @@ public class PickFromOwnSticker extends android.support.v7.app.AppCompatActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back ends with code 6, an empty IMAGES and an empty type, whereas a pick sends type
-        // "done". Every key is consumed here, so other keys have no effect.
+        // "done". Only back is consumed here; other keys keep their default handling.
         if (keyCode == event.KEYCODE_BACK){
             Intent intent = new Intent();
             intent.putExtra("IMAGES", "");
             intent.putExtra("type", "");
             setResult(6, intent);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

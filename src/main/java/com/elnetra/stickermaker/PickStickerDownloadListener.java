@@ -47,8 +47,8 @@ class PickStickerDownloadListener implements View.OnClickListener {
                 // destination file.
                 File destinationFile = new File(direct, file.getName());
 
-                // If copying throws an IOException, the scan and snackbar below are skipped and
-                // the error is only logged.
+                // If copying throws an IOException, the scan and snackbar below are skipped and a
+                // failure snackbar is shown.
                 AssetExtractor.copyFile(file, destinationFile);
 
                 if(destinationFile.exists())
@@ -68,6 +68,7 @@ class PickStickerDownloadListener implements View.OnClickListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Snackbar.make(v, "Image not downloaded.", Snackbar.LENGTH_LONG).show();
             }
 
         }

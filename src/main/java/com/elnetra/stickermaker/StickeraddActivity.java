@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -80,7 +81,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
         TextView retryTextView = (TextView) dialogLayout.findViewById(R.id.txtyes);
         ((TextView) dialogLayout.findViewById(R.id.textdesc)).setText("You are not connected to the Internet.\n\n PLEASE TURN ON");
         retryTextView.setOnClickListener(new DialogDismissListener(this, dialog));
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
         dialog.setOnKeyListener(new StickeraddDialogBackListener(this, dialog));
         dialog.show();
     }
@@ -96,7 +97,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
 
 
         retryTextView.setOnClickListener(new StickerAddAdDialogListener(this, dialog));
-        builder.setCancelable(false);
+        dialog.setCancelable(false);
         dialog.setOnKeyListener(new StickeraddDialogKeyListener(this, dialog));
         dialog.show();
     }
@@ -208,14 +209,15 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
     /**
      * Scales the image to 512x512 and re-encodes it as WebP, dropping the quality by 10 on each
      * pass until it is under 100,000 bytes. Example: 140,000 bytes at quality 100, then 95,000 at
-     * 90, so the quality-90 bytes are written.
+     * 90, so the quality-90 bytes are written. Returns false when the file can't be written.
      */
-    private static void saveStickerAsWebp(String path, Bitmap image) {
+    private static boolean saveStickerAsWebp(String path, Bitmap image) {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
         Bitmap cookie = Bitmap.createScaledBitmap(image, 512, 512, true);
         // Starting at 100,000 forces at least one pass, so bos is always filled before the write.
@@ -234,8 +236,14 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
         try {
             fileOutputStream.write(bos.toByteArray());
             fileOutputStream.close();
+            return true;
         } catch (IOException e1) {
             e1.printStackTrace();
+            try {
+                fileOutputStream.close();
+            } catch (IOException e2) {
+            }
+            return false;
         }
     }
 
@@ -276,8 +284,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
                 if (file.exists()) {
                     file.delete();
                 }
-                StickeraddActivity.saveStickerAsWebp(file.toString(), this.bitmap);
-                return "Executed";
+                return StickeraddActivity.saveStickerAsWebp(file.toString(), this.bitmap) ? "Executed" : "Error";
             }
             return "Error";
         }
@@ -307,12 +314,13 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
                         StickeraddActivity.this.startActivityForResult(intent, 200);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(StickeraddActivity.this, R.string.app_name, 1).show();
+                        Toast.makeText(StickeraddActivity.this, "Error!, Could not add this sticker pack. Please install the latest version of WhatsApp before adding sticker pack.", 1).show();
                         return;
                     }
                 }
                 StickeraddActivity.this.incrementStickerCount();
-                StickeraddActivity.this.getContentResolver().query(Uri.parse("content://com.elnetra.stickermaker.sp.StickerContentProvider/metadata/"), null, null, null, null);
+                Cursor metadata = StickeraddActivity.this.getContentResolver().query(Uri.parse("content://com.elnetra.stickermaker.sp.StickerContentProvider/metadata/"), null, null, null, null);
+                if (metadata != null) metadata.close();
                 Toast.makeText(StickeraddActivity.this, "Added to your sticker pack into WhatsApp.", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -175,6 +175,12 @@ public class WhatsAppPacksTest {
 
         shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_CANCELED, null);
         assertEquals("Error!, Could not add this sticker pack. Please install the latest version of WhatsApp before adding sticker pack.", ShadowToast.getTextOfLatestToast());
+
+        // a pack folder that isn't there: an error, and nothing goes to WhatsApp
+        AppPaths.dataDir = new File(app.getFilesDir(), "gone").getPath();
+        clickAdd(activity);
+        assertEquals("Error Finish", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -270,6 +276,7 @@ public class WhatsAppPacksTest {
 
         whatsAppAddsPackOne();
         OwnStickerActivity activity = Robolectric.setupActivity(OwnStickerActivity.class);
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
         File first = data("1-1.webp");

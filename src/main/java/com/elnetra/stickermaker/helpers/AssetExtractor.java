@@ -39,6 +39,8 @@ public class AssetExtractor {
                     out = new FileOutputStream(outFile);
                     copyStream(in, out);
                 } catch(IOException e) {
+                    // A partial copy is removed, so hasTrayIcon does not take it for a whole one.
+                    new File(AppPaths.dataDir,filename).delete();
                 }
                 finally {
                     // Each stream is closed on its own, so a failed close does not skip the other.
