@@ -27,6 +27,6 @@ class AddTextStickerListener implements DialogInterface.OnClickListener {
         // selected one.
         clipartview.setId(activity.nextViewId++);
         activity.selectedViewId = clipartview.getId();
-        clipartview.setOnClickListener(new StickerSelectListener2(this));
+        clipartview.setOnClickListener(new TextStickerSelectListener(this));
     }
 }

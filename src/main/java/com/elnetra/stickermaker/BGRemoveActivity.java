@@ -48,9 +48,9 @@ public class BGRemoveActivity extends AppCompatActivity {
     float lastX, lastY;
     ScaleGestureDetector gestureDetector;
 
-    // Brush radius and offset are view pixels; brushSize is the fill's colour tolerance
+    // Brush radius and offset are view pixels; tolerance is the fill's colour tolerance per channel
     float brushRadius = 40;
-    int offset, brushSize = 25;
+    int offset, tolerance = 25;
 
     // The fill's point (touchX, touchY) and the point the tolerance slider fills again from
     int touchX, touchY, pickX, pickY;
@@ -70,7 +70,7 @@ public class BGRemoveActivity extends AppCompatActivity {
 
     TouchImageView drawView, brushView;
     View loadingView, modeLayout, undoButton, redoButton, actionButton;
-    SeekBar sizeSlider;
+    SeekBar toleranceSlider;
     TextView adMessageText;
     BannerView bannerView;
 
@@ -100,16 +100,16 @@ public class BGRemoveActivity extends AppCompatActivity {
         undoButton = findViewById(R.id.undoBtn);
         undoButton.setOnClickListener(new BGRemoveUndoClickListener(this));
         redoButton = findViewById(R.id.redoBtn);
-        redoButton.setOnClickListener(new BGRemoveFirstClickListener(this));
+        redoButton.setOnClickListener(new BGRemoveRedoClickListener(this));
         actionButton = findViewById(R.id.resetBtn);
-        actionButton.setOnClickListener(new BGRemoveApplyClickListener(this));
-        findViewById(R.id.toggleBtn).setOnClickListener(new BGRemoveSecondClickListener(this));
+        actionButton.setOnClickListener(new BGRemoveResetClickListener(this));
+        findViewById(R.id.toggleBtn).setOnClickListener(new BGRemoveTargetToggleClickListener(this));
         findViewById(R.id.saveBtn).setOnClickListener(new BGRemoveSaveClickListener(this));
 
         ((SeekBar) findViewById(R.id.brushSeek)).setOnSeekBarChangeListener(new BGRemoveSizeSeekListener(this));
         ((SeekBar) findViewById(R.id.offsetSeek)).setOnSeekBarChangeListener(new BGRemoveOffsetSeekListener(this));
-        sizeSlider = findViewById(R.id.toleranceSeek);
-        sizeSlider.setOnSeekBarChangeListener(new BGRemoveProgressSeekListener(this));
+        toleranceSlider = findViewById(R.id.toleranceSeek);
+        toleranceSlider.setOnSeekBarChangeListener(new BGRemoveToleranceSeekListener(this));
         ((BottomNavigationView) findViewById(R.id.bottomNav))
                 .setOnNavigationItemSelectedListener(new BGRemoveMenuItemListener(this));
     }
@@ -144,7 +144,7 @@ public class BGRemoveActivity extends AppCompatActivity {
     /**
      * The toggle button switches between toggle (4) and target area (3).
      */
-    void onSecondButtonClick() {
+    void toggleTargetMode() {
         setMode(mode == 4 ? 3 : 4);
     }
 
@@ -273,7 +273,7 @@ public class BGRemoveActivity extends AppCompatActivity {
     }
 
     /**
-     * Gives the area connected to point whose colours are within brushSize of target (on every
+     * Gives the area connected to point whose colours are within tolerance of target (on every
      * channel) the replacement colour, or in mode 4, when target is transparent, the original's
      * pixels. hasChanges tells whether a pixel changed.
      */
@@ -309,8 +309,8 @@ public class BGRemoveActivity extends AppCompatActivity {
     }
 
     boolean near(int a, int b) {
-        return Math.abs(Color.alpha(a) - Color.alpha(b)) <= brushSize && Math.abs(Color.red(a) - Color.red(b)) <= brushSize
-                && Math.abs(Color.green(a) - Color.green(b)) <= brushSize && Math.abs(Color.blue(a) - Color.blue(b)) <= brushSize;
+        return Math.abs(Color.alpha(a) - Color.alpha(b)) <= tolerance && Math.abs(Color.red(a) - Color.red(b)) <= tolerance
+                && Math.abs(Color.green(a) - Color.green(b)) <= tolerance && Math.abs(Color.blue(a) - Color.blue(b)) <= tolerance;
     }
 
     /**
@@ -393,7 +393,7 @@ public class BGRemoveActivity extends AppCompatActivity {
     /**
      * The redo button.
      */
-    void onFirstButtonClick() {
+    void redo() {
         step(redoList, undoList);
     }
 
@@ -409,12 +409,12 @@ public class BGRemoveActivity extends AppCompatActivity {
     }
 
     /**
-     * The reset button asks first; BGRemoveApplyListener resets.
+     * The reset button asks first; BGRemoveResetListener resets.
      */
-    void apply() {
+    void confirmReset() {
         new AlertDialog.Builder(this)
                 .setMessage("Reset to the original image?")
-                .setPositiveButton("Reset", new BGRemoveApplyListener(this))
+                .setPositiveButton("Reset", new BGRemoveResetListener(this))
                 .setNegativeButton("Cancel", new BGRemoveCancelListener(this))
                 .show();
     }

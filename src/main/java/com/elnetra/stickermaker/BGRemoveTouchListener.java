@@ -63,8 +63,8 @@ class BGRemoveTouchListener implements View.OnTouchListener {
                     int i3 = this.activity.mode;
                     if (i3 == 4) {
                         // Resets the size to 25 and moves the slider to match before toggling.
-                        this.activity.brushSize = 25;
-                        this.activity.sizeSlider.setProgress(this.activity.brushSize);
+                        this.activity.tolerance = 25;
+                        this.activity.toleranceSlider.setProgress(this.activity.tolerance);
                         this.activity.toggleFillMode(motionEvent.getX(), motionEvent.getY());
                     } else if (i3 == 3) {
                         this.activity.fillAt(motionEvent.getX(), motionEvent.getY());

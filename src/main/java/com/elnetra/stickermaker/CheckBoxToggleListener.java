@@ -7,22 +7,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Clicking the row flips the checkbox and swaps the two label colours. When checked, the title is
- * dark and the subtitle grey; when unchecked, the reverse. Without network it only shows a toast
- * and leaves the state unchanged.
+ * Clicking the row flips the checkbox and swaps the two label colours. When checked, the agree
+ * button is dark and the disagree button grey; when unchecked, the reverse. Without network it only
+ * shows a toast and leaves the state unchanged.
  */
 class CheckBoxToggleListener implements View.OnClickListener {
     final StartingActivity activity;
     final CheckBox checkBox;
-    final TextView titleText;
-    final TextView subtitleText;
+    final TextView agreeButton;
+    final TextView disagreeButton;
 
     CheckBoxToggleListener(StartingActivity activity, CheckBox checkBox,
-                           TextView titleText, TextView subtitleText) {
+                           TextView agreeButton, TextView disagreeButton) {
         this.activity = activity;
         this.checkBox = checkBox;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.agreeButton = agreeButton;
+        this.disagreeButton = disagreeButton;
     }
 
     @Override
@@ -38,11 +38,11 @@ class CheckBoxToggleListener implements View.OnClickListener {
             checkBox.setChecked(true);
         }
         if (checkBox.isChecked()) {
-            titleText.setTextColor(Color.parseColor("#21484A"));
-            subtitleText.setTextColor(Color.parseColor("#9d9d9d"));
+            agreeButton.setTextColor(Color.parseColor("#21484A"));
+            disagreeButton.setTextColor(Color.parseColor("#9d9d9d"));
         } else {
-            titleText.setTextColor(Color.parseColor("#9d9d9d"));
-            subtitleText.setTextColor(Color.parseColor("#21484A"));
+            agreeButton.setTextColor(Color.parseColor("#9d9d9d"));
+            disagreeButton.setTextColor(Color.parseColor("#21484A"));
         }
     }
 }

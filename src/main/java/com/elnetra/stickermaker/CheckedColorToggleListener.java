@@ -13,14 +13,14 @@ import android.widget.Toast;
 class CheckedColorToggleListener implements CompoundButton.OnCheckedChangeListener {
    final  StartingActivity activity;
    final CheckBox checkBox;
-   final TextView txtReSend;
-   final TextView txtReceive;
+   final TextView disagreeButton;
+   final TextView agreeButton;
 
     CheckedColorToggleListener(StartingActivity activity, CheckBox checkBox, TextView textView, TextView textView2) {
         this.activity = activity;
         this.checkBox = checkBox;
-        this.txtReceive = textView;
-        this.txtReSend = textView2;
+        this.agreeButton = textView;
+        this.disagreeButton = textView2;
     }
 
     @Override
@@ -30,12 +30,12 @@ class CheckedColorToggleListener implements CompoundButton.OnCheckedChangeListen
         if (this.activity.isNetworkAvailable()) {
             // Reads the stored checkBox, not the callback flag.
             if (this.checkBox.isChecked()) {
-                this.txtReceive.setTextColor(Color.parseColor("#21484A"));
-                this.txtReSend.setTextColor(Color.parseColor("#9d9d9d"));
+                this.agreeButton.setTextColor(Color.parseColor("#21484A"));
+                this.disagreeButton.setTextColor(Color.parseColor("#9d9d9d"));
                 return;
             }
-            this.txtReceive.setTextColor(Color.parseColor("#9d9d9d"));
-            this.txtReSend.setTextColor(Color.parseColor("#21484A"));
+            this.agreeButton.setTextColor(Color.parseColor("#9d9d9d"));
+            this.disagreeButton.setTextColor(Color.parseColor("#21484A"));
             return;
         }
         Toast.makeText(this.activity, "No network present.", 0).show();

@@ -31,13 +31,13 @@ public class ClipartView extends RelativeLayout {
 
     public LayoutInflater inflater;
 
-    float textSize;
+    float startRotation;
 
     int initialX;
     int initialY;
 
-    int lastX;
-    int lastY;
+    int startHeight;
+    int startWidth;
 
     int pivotX;
     int pivotY;
@@ -85,7 +85,7 @@ public class ClipartView extends RelativeLayout {
         return (String) this.textView.getText().toString();
     }
 
-    public void setAligmentRight(int align) {
+    public void setAlignment(int align) {
         if (this.textView == null)
             return;
         this.textView.setGravity(align);

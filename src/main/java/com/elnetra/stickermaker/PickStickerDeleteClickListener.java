@@ -24,7 +24,7 @@ class PickStickerDeleteClickListener implements View.OnClickListener {
         new AlertDialog.Builder(adapter.activity)
                 .setTitle("Confirm Delete...")
                 .setMessage("Are you sure you want to delete this sticker?")
-                .setPositiveButton(android.R.string.yes, new DeleteConfirmListener2(this))
+                .setPositiveButton(android.R.string.yes, new PickStickerDeleteConfirmListener(this))
                 .setNegativeButton(android.R.string.no, null)
                 .show();
     }

@@ -31,10 +31,9 @@ class ResizeTouchListener implements View.OnTouchListener {
 				this.sticker.self.invalidate();
 				this.sticker.offsetX = x;
 				this.sticker.offsetY = y;
-				// lastY holds the starting width and lastX the starting height. Each move adds to
-				// these values.
-				this.sticker.lastY = this.sticker.self.getWidth();
-				this.sticker.lastX = this.sticker.self.getHeight();
+				// Each move adds to the starting width and height.
+				this.sticker.startWidth = this.sticker.self.getWidth();
+				this.sticker.startHeight = this.sticker.self.getHeight();
 				location = new int[2];
 				this.sticker.self.getLocationOnScreen(location);
 				// Starting margins are kept so each move is computed from the press, not from the
@@ -63,8 +62,8 @@ class ResizeTouchListener implements View.OnTouchListener {
 				// Doubling the drag grows both sides equally, and shifting the margin back by the
 				// same drag keeps the centre fixed. For example, width 200 with a 30px outward
 				// drag gives width 260 and left margin pivotX - 30.
-				int newWidth = this.sticker.lastY + 2 * distanceX;
-				int newHeight = this.sticker.lastX + 2 * distanceY;
+				int newWidth = this.sticker.startWidth + 2 * distanceX;
+				int newHeight = this.sticker.startHeight + 2 * distanceY;
 				// Each axis is checked on its own. A size of 150 or less is ignored, so that axis
 				// keeps its last accepted size.
 				if (newWidth > 150) {

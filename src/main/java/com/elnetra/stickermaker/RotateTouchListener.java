@@ -29,9 +29,8 @@ class RotateTouchListener implements View.OnTouchListener {
 			switch (event.getAction()) {
 			case 0:
 				this.sticker.self.invalidate();
-				// textSize holds the rotation at press time. Each move adds the angle swept since
-				// the press.
-				this.sticker.textSize = this.sticker.self.getRotation();
+				// Each move adds the angle swept since the press to the rotation at press time.
+				this.sticker.startRotation = this.sticker.self.getRotation();
 				this.sticker.initialX = this.sticker.layoutParams.leftMargin
 						+ this.sticker.getWidth() / 2;
 				this.sticker.initialY = this.sticker.layoutParams.topMargin
@@ -53,7 +52,7 @@ class RotateTouchListener implements View.OnTouchListener {
 				}
 
 				this.sticker.self
-						.setRotation((this.sticker.textSize + (float) rad) % 360.0F);
+						.setRotation((this.sticker.startRotation + (float) rad) % 360.0F);
 			}
 
 			return true;

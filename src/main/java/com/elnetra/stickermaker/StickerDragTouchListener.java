@@ -12,7 +12,7 @@ class StickerDragTouchListener implements View.OnTouchListener {
 
     StickerDragTouchListener(final StickerView stickerView) {
         this.stickerView = stickerView;
-        detector = new GestureDetector(this.stickerView.context, new DoubleTapIgnoreListener2(this));
+        detector = new GestureDetector(this.stickerView.context, new StickerDoubleTapIgnoreListener(this));
     }
 
     @Override

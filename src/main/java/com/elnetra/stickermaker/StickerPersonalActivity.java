@@ -579,11 +579,11 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             if(canvasLayout.getChildAt(i) instanceof ClipartView && canvasLayout.getChildAt(i).getId() == selectedViewId){
                 ClipartView view = (ClipartView)canvasLayout.getChildAt(i);
                 if(align.equals("center")){
-                    view.setAligmentRight(Gravity.CENTER);
+                    view.setAlignment(Gravity.CENTER);
                 }else if(align.equals("left")){
-                    view.setAligmentRight(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    view.setAlignment(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 }else if(align.equals("right")){
-                    view.setAligmentRight(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+                    view.setAlignment(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 }
             }
         }
@@ -646,8 +646,8 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         String aligmentText = getSelectedText();
         edittext_stickername.setText(aligmentText);
 
-        dialog_entertext.setPositiveButton("OK", new StickerNameDialogListener(this,edittext_stickername));
-        dialog_entertext.setNegativeButton("Cancel", new DialogDismissListener2(this));
+        dialog_entertext.setPositiveButton("OK", new TextEditDialogListener(this,edittext_stickername));
+        dialog_entertext.setNegativeButton("Cancel", new TextEditCancelListener(this));
 
         // show() returns at once. The panel changes below happen while the dialog is still open.
         dialog_entertext.create().show();

@@ -31,9 +31,8 @@ class StickerResizeTouchListener implements View.OnTouchListener {
                     stickerView.root.invalidate();
                     stickerView.lastX = x;
                     stickerView.lastY = y;
-                    // hiddenCountB holds the starting width and hiddenCountA the starting height.
-                    stickerView.hiddenCountB = stickerView.root.getWidth();
-                    stickerView.hiddenCountA = stickerView.root.getHeight();
+                    stickerView.startWidth = stickerView.root.getWidth();
+                    stickerView.startHeight = stickerView.root.getHeight();
                     int[] location = new int[2];
                     stickerView.root.getLocationOnScreen(location);
                     stickerView.offsetX = stickerView.layoutParams.leftMargin;
@@ -55,8 +54,8 @@ class StickerResizeTouchListener implements View.OnTouchListener {
                     // Size changes by twice the projected drag while the margin shifts by it once,
                     // so the sticker grows about its centre: 200 wide with a change of 30 becomes
                     // 260, its margin 30 further left.
-                    int newWidth = stickerView.hiddenCountB + widthChange * 2;
-                    int newHeight = stickerView.hiddenCountA + heightChange * 2;
+                    int newWidth = stickerView.startWidth + widthChange * 2;
+                    int newHeight = stickerView.startHeight + heightChange * 2;
                     // A new size of 150 or less is ignored for that axis, keeping the previous
                     // size and margin.
                     if (newWidth > 150) {

@@ -52,8 +52,8 @@ public class StickerView
   int rotateStartX;
   int rotateStartY;
   //Resize start height and width
-  int hiddenCountA;
-  int hiddenCountB;
+  int startHeight;
+  int startWidth;
   Context context;
   public LayoutInflater inflater;
 

@@ -109,13 +109,13 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
      */
     void incrementStickerCount() {
         int identifier = StickerPackStore.getInt("identifier", 1);
-        int jakajk = StickerPackStore.getInt(String.valueOf(identifier), 1);
-        jakajk = jakajk + 1;
+        int numberOfStickers = StickerPackStore.getInt(String.valueOf(identifier), 1);
+        numberOfStickers = numberOfStickers + 1;
         // Example: pack 3 holding 30 becomes 31, so the stored identifier moves to 4 and the next
         // file is written into pack 4.
-        StickerPackStore.saveInt(String.valueOf(identifier), jakajk);
+        StickerPackStore.saveInt(String.valueOf(identifier), numberOfStickers);
         // A pack holds at most 30 stickers; continue with the next pack after that
-        if (jakajk > 30) {
+        if (numberOfStickers > 30) {
             StickerPackStore.saveInt("identifier", identifier + 1);
         }
         stickerCounter.setCount(stickerCounter.getCount() + 1);
@@ -219,7 +219,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
             e.printStackTrace();
             return false;
         }
-        Bitmap cookie = Bitmap.createScaledBitmap(image, 512, 512, true);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(image, 512, 512, true);
         // Starting at 100,000 forces at least one pass, so bos is always filled before the write.
         int curSize = 100000;
         int quality = 100;
@@ -227,7 +227,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
         // Lower the WebP quality step by step until the sticker is under 100 KB
         while (curSize / 1000 >= 100) {
             bos = new ByteArrayOutputStream();
-            cookie.compress(Bitmap.CompressFormat.WEBP, quality, bos);
+            scaledBitmap.compress(Bitmap.CompressFormat.WEBP, quality, bos);
             byte[] byteArray = bos.toByteArray();
             curSize = byteArray.length;
             quality -= 10;
@@ -263,10 +263,10 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
         @Override
         protected String doInBackground(String... params) {
             int identifier = StickerPackStore.getInt("identifier", 1);
-            int jakajk = StickerPackStore.getInt(String.valueOf(identifier), 1);
+            int numberOfStickers = StickerPackStore.getInt(String.valueOf(identifier), 1);
             // If WhatsApp has not whitelisted the current pack and its stored count is already 2
             // or more, the pack number advances before anything is written.
-            if (!PackInstallChecker.isWhitelisted(StickeraddActivity.this, String.valueOf(StickerPackStore.getInt("identifier", 1))) && jakajk >= 2) {
+            if (!PackInstallChecker.isWhitelisted(StickeraddActivity.this, String.valueOf(StickerPackStore.getInt("identifier", 1))) && numberOfStickers >= 2) {
                 StickerPackStore.saveInt("identifier", identifier + 1);
             }
             if (this.bitmap != null) {
@@ -279,8 +279,8 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
                 // only advances after success, so a retry replaces the same file, which is why the
                 // old one is deleted first.
                 identifier = StickerPackStore.getInt("identifier", 1);
-                jakajk = StickerPackStore.getInt(String.valueOf(identifier), 1);
-                File file = new File(AppPaths.dataDir, identifier + "-" + jakajk + ".webp");
+                numberOfStickers = StickerPackStore.getInt(String.valueOf(identifier), 1);
+                File file = new File(AppPaths.dataDir, identifier + "-" + numberOfStickers + ".webp");
                 if (file.exists()) {
                     file.delete();
                 }

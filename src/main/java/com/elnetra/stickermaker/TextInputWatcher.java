@@ -30,9 +30,9 @@ class TextInputWatcher implements TextWatcher {
             textStylishActivity.sampleText = textStylishActivity.stripHtml(textStylishActivity.inputText.getText().toString());
             // If the store holds a non-empty value for this text, that value replaces it. The copy
             // and done buttons write to the same store.
-            if (new PreferenceStore(this.activity).getString2(this.activity.sampleText).length() != 0) {
+            if (new PreferenceStore(this.activity).getString(this.activity.sampleText).length() != 0) {
                 TextStylishActivity textStylishActivity2 = this.activity;
-                textStylishActivity2.sampleText = textStylishActivity2.stripHtml(new PreferenceStore(this.activity).getString2(this.activity.sampleText));
+                textStylishActivity2.sampleText = textStylishActivity2.stripHtml(new PreferenceStore(this.activity).getString(this.activity.sampleText));
             }
         } else {
             this.activity.sampleText = "stylish text";

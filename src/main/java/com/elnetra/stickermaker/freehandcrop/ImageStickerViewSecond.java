@@ -71,7 +71,7 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
     boolean imageMoveEnabled =false;
 
     Matrix tempMatrix;
-    private StickerCounter adManager;
+    private StickerCounter stickerCounter;
     private ProgressDialog progressDialog;
 
 
@@ -88,7 +88,7 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
 
     /**
      * Both constructors cast the context to Activity, so the view must be created from an
-     * Activity. This one leaves adManager and progressDialog null and draws a dashed 5px stroke;
+     * Activity. This one leaves stickerCounter and progressDialog null and draws a dashed 5px stroke;
      * the XML constructor draws a solid 2px stroke.
      */
     public ImageStickerViewSecond(Context context) {
@@ -116,7 +116,7 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
         this.context = context;
         this.activity = (Activity) context;
 
-        this.adManager = new StickerCounter(context);
+        this.stickerCounter = new StickerCounter(context);
 
         this.progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait video advertisement is loading...");

@@ -20,7 +20,7 @@ public class PreferenceStore {
         // commit writes synchronously, blocking the calling thread.
         editor.commit();
     }
-    public String getString2(String key){
+    public String getString(String key){
         SharedPreferences preferences=context.getSharedPreferences(prefsName,0);
         // A missing key returns an empty string, not null.
         String value=preferences.getString(key,"");

@@ -2,10 +2,10 @@ package com.elnetra.stickermaker;
 
 import android.view.View;
 
-class StickerSelectListener2 implements View.OnClickListener {
+class TextStickerSelectListener implements View.OnClickListener {
     final AddTextStickerListener dialogListener;
 
-    StickerSelectListener2(final AddTextStickerListener dialogListener) {
+    TextStickerSelectListener(final AddTextStickerListener dialogListener) {
         super();
         this.dialogListener = dialogListener;
     }

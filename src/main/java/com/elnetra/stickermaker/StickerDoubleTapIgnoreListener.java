@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 /**
  * Returns false for double taps, so the gesture detector reports them as unhandled.
  */
-class DoubleTapIgnoreListener2 extends GestureDetector.SimpleOnGestureListener {
+class StickerDoubleTapIgnoreListener extends GestureDetector.SimpleOnGestureListener {
     final StickerDragTouchListener touchListener;
 
-    DoubleTapIgnoreListener2(final StickerDragTouchListener touchListener) {
+    StickerDoubleTapIgnoreListener(final StickerDragTouchListener touchListener) {
         super();
         this.touchListener = touchListener;
     }

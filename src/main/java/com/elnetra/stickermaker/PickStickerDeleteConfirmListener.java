@@ -6,10 +6,10 @@ import com.elnetra.stickermaker.prefs.StickerPackStore;
 
 import java.io.File;
 
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class PickStickerDeleteConfirmListener implements DialogInterface.OnClickListener {
     final PickStickerDeleteClickListener holder;
 
-    DeleteConfirmListener2(PickStickerDeleteClickListener holder) {
+    PickStickerDeleteConfirmListener(PickStickerDeleteClickListener holder) {
         this.holder = holder;
     }
 

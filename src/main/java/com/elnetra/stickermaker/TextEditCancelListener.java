@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and takes no other action.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class TextEditCancelListener implements DialogInterface.OnClickListener {
    final StickerPersonalActivity activity;
 
-    DialogDismissListener2(StickerPersonalActivity stickerPersonalActivity) {
+    TextEditCancelListener(StickerPersonalActivity stickerPersonalActivity) {
         this.activity = stickerPersonalActivity;
     }
 

@@ -2,10 +2,10 @@ package com.elnetra.stickermaker;
 
 import android.content.DialogInterface;
 
-class BGRemoveApplyListener implements DialogInterface.OnClickListener {
+class BGRemoveResetListener implements DialogInterface.OnClickListener {
     final BGRemoveActivity activity;
 
-    BGRemoveApplyListener(BGRemoveActivity a) {
+    BGRemoveResetListener(BGRemoveActivity a) {
         this.activity = a;
     }
 

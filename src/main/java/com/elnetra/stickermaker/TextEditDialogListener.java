@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 /**
- * Saves the sticker under the typed name, or under the app name if the field is empty.
+ * Sets the typed text on the selected text sticker, or the app name if the field is empty.
  */
-class StickerNameDialogListener implements DialogInterface.OnClickListener {
+class TextEditDialogListener implements DialogInterface.OnClickListener {
    final StickerPersonalActivity activity;
    final EditText input;
 
-    StickerNameDialogListener(StickerPersonalActivity stickerPersonalActivity, EditText editText) {
+    TextEditDialogListener(StickerPersonalActivity stickerPersonalActivity, EditText editText) {
         this.activity = stickerPersonalActivity;
         this.input = editText;
     }

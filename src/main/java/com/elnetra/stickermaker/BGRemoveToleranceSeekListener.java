@@ -3,12 +3,12 @@ package com.elnetra.stickermaker;
 import android.widget.SeekBar;
 
 /**
- * Applies the new brush size only when the finger lifts, and only in modes 3 and 4.
+ * Applies the new tolerance only when the finger lifts, and only in modes 3 and 4.
  */
-class BGRemoveProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+class BGRemoveToleranceSeekListener implements SeekBar.OnSeekBarChangeListener {
    final  BGRemoveActivity activity;
 
-    BGRemoveProgressSeekListener(BGRemoveActivity bGRemoveActivity) {
+    BGRemoveToleranceSeekListener(BGRemoveActivity bGRemoveActivity) {
         this.activity = bGRemoveActivity;
     }
 
@@ -22,7 +22,7 @@ class BGRemoveProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         int i = this.activity.mode;
         if (i == 3 || i == 4) {
-            this.activity.brushSize = seekBar.getProgress();
+            this.activity.tolerance = seekBar.getProgress();
             if (this.activity.previewEnabled) {
                 if (this.activity.mode == 4) {
                     // The flag is set before redraw so the redraw does the work.

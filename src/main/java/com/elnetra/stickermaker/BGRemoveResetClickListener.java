@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Applies the current background-removal edits.
  */
-class BGRemoveApplyClickListener implements View.OnClickListener {
+class BGRemoveResetClickListener implements View.OnClickListener {
    final  BGRemoveActivity activity;
 
-    BGRemoveApplyClickListener(BGRemoveActivity bGRemoveActivity) {
+    BGRemoveResetClickListener(BGRemoveActivity bGRemoveActivity) {
         this.activity = bGRemoveActivity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.apply();
+        this.activity.confirmReset();
     }
 }

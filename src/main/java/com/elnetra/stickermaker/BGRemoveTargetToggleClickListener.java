@@ -1,0 +1,17 @@
+package com.elnetra.stickermaker;
+
+import android.view.View;
+
+class BGRemoveTargetToggleClickListener implements View.OnClickListener {
+    final BGRemoveActivity activity;
+
+    BGRemoveTargetToggleClickListener(BGRemoveActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // All handling lives in BGRemoveActivity.toggleTargetMode.
+        activity.toggleTargetMode();
+    }
+}
