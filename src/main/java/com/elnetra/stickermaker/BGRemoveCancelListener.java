@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class BGRemoveCancelListener implements DialogInterface.OnClickListener {
     final BGRemoveActivity activity;
 
-    BGRemoveCancelListener(BGRemoveActivity a) {
-        this.activity = a;
+    BGRemoveCancelListener(BGRemoveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

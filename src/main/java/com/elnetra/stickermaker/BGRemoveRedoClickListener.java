@@ -5,8 +5,8 @@ import android.view.View;
 class BGRemoveRedoClickListener implements View.OnClickListener {
     final BGRemoveActivity activity;
 
-    BGRemoveRedoClickListener(BGRemoveActivity a) {
-        this.activity = a;
+    BGRemoveRedoClickListener(BGRemoveActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class BGRemoveResetListener implements DialogInterface.OnClickListener {
     final BGRemoveActivity activity;
 
-    BGRemoveResetListener(BGRemoveActivity a) {
-        this.activity = a;
+    BGRemoveResetListener(BGRemoveActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class BGRemoveTargetToggleClickListener implements View.OnClickListener {
     final BGRemoveActivity activity;
 
-    BGRemoveTargetToggleClickListener(BGRemoveActivity a) {
-        this.activity = a;
+    BGRemoveTargetToggleClickListener(BGRemoveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Handler;
 class BGRemoveUpdateRunnable implements Runnable {
     final BGRemoveActivity activity;
 
-    BGRemoveUpdateRunnable(BGRemoveActivity au) {
-        this.activity = au;
+    BGRemoveUpdateRunnable(BGRemoveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,11 +16,11 @@ class CheckedColorToggleListener implements CompoundButton.OnCheckedChangeListen
    final TextView disagreeButton;
    final TextView agreeButton;
 
-    CheckedColorToggleListener(StartingActivity activity, CheckBox checkBox, TextView textView, TextView textView2) {
+    CheckedColorToggleListener(StartingActivity activity, CheckBox checkBox, TextView agreeButton, TextView disagreeButton) {
         this.activity = activity;
         this.checkBox = checkBox;
-        this.agreeButton = textView;
-        this.disagreeButton = textView2;
+        this.agreeButton = agreeButton;
+        this.disagreeButton = disagreeButton;
     }
 
     @Override

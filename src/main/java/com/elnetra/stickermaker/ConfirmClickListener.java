@@ -11,9 +11,9 @@ class ConfirmClickListener implements View.OnClickListener {
     final StartingActivity activity;
     final CheckBox checkBox;
 
-    ConfirmClickListener(StartingActivity au, CheckBox cb) {
-        this.activity = au;
-        this.checkBox = cb;
+    ConfirmClickListener(StartingActivity activity, CheckBox checkBox) {
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.io.File;
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final StickerDeleteListener holder;
 
-    DeleteConfirmListener(StickerDeleteListener ref) {
-        this.holder = ref;
+    DeleteConfirmListener(StickerDeleteListener holder) {
+        this.holder = holder;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final StartingActivity activity;
 
-    FinishClickListener(StartingActivity au) {
-        this.activity = au;
+    FinishClickListener(StartingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

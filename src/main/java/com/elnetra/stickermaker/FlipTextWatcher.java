@@ -9,8 +9,8 @@ import android.text.TextWatcher;
 class FlipTextWatcher implements TextWatcher {
     final TextFlipActivity activity;
 
-    FlipTextWatcher(TextFlipActivity tfa) {
-        this.activity = tfa;
+    FlipTextWatcher(TextFlipActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.elnetra.stickermaker.helpers.AdDismissCallback;
 class RetryCallback implements AdDismissCallback {
     final StartingExitListener owner;
 
-    RetryCallback(StartingExitListener sxl) {
-        this.owner = sxl;
+    RetryCallback(StartingExitListener owner) {
+        this.owner = owner;
     }
 
     /**

@@ -9,8 +9,8 @@ import com.appnext.core.AppnextError;
 class StartingBannerListener extends BannerListener {
     final StartingActivity activity;
 
-    StartingBannerListener(StartingActivity au) {
-        this.activity = au;
+    StartingBannerListener(StartingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

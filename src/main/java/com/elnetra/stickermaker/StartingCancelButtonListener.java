@@ -8,8 +8,8 @@ import android.view.View;
 class StartingCancelButtonListener implements View.OnClickListener {
     final StartingActivity activity;
 
-    StartingCancelButtonListener(StartingActivity sa) {
-        this.activity = sa;
+    StartingCancelButtonListener(StartingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

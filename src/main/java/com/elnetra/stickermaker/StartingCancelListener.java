@@ -6,8 +6,8 @@ import android.view.View;
 class StartingCancelListener implements DialogInterface.OnCancelListener {
     final StartingActivity activity;
 
-    StartingCancelListener(StartingActivity au) {
-        this.activity = au;
+    StartingCancelListener(StartingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class StartingDismissListener implements DialogInterface.OnCancelListener {
     final StartingActivity activity;
 
-    StartingDismissListener(StartingActivity au) {
-        this.activity = au;
+    StartingDismissListener(StartingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

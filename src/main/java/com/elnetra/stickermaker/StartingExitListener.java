@@ -8,8 +8,8 @@ import com.elnetra.stickermaker.helpers.InterstitialManager;
 class StartingExitListener implements View.OnClickListener {
     final StartingActivity activity;
 
-    StartingExitListener(StartingActivity sa) {
-        this.activity = sa;
+    StartingExitListener(StartingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.elnetra.stickermaker;
 class StartingFinishRunnable implements Runnable {
     final StartingActivity activity;
 
-    StartingFinishRunnable(StartingActivity au) {
-        this.activity = au;
+    StartingFinishRunnable(StartingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 class StartingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final StartingActivity activity;
 
-    StartingSpanSizeLookup(StartingActivity au) {
-        this.activity = au;
+    StartingSpanSizeLookup(StartingActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,9 +10,9 @@ class StartingWebViewClient extends WebViewClient {
     final StartingActivity activity;
     final ProgressBar progressBar;
 
-    StartingWebViewClient(StartingActivity au, ProgressBar pb) {
-        this.activity = au;
-        this.progressBar = pb;
+    StartingWebViewClient(StartingActivity activity, ProgressBar progressBar) {
+        this.activity = activity;
+        this.progressBar = progressBar;
     }
 
     /**

@@ -252,45 +252,45 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
         // List order is display order. The position handed to the click listener indexes this
         // list.
-        ArrayList<Integer> uri = new ArrayList<>();
+        ArrayList<Integer> backgrounds = new ArrayList<>();
 
-        uri.add(R.drawable.back_1);
-        uri.add(R.drawable.back_2);
-        uri.add(R.drawable.back_3);
-        uri.add(R.drawable.back_4);
-        uri.add(R.drawable.back_5);
-        uri.add(R.drawable.back_6);
-        uri.add(R.drawable.back_7);
-        uri.add(R.drawable.back_8);
-        uri.add(R.drawable.back_9);
+        backgrounds.add(R.drawable.back_1);
+        backgrounds.add(R.drawable.back_2);
+        backgrounds.add(R.drawable.back_3);
+        backgrounds.add(R.drawable.back_4);
+        backgrounds.add(R.drawable.back_5);
+        backgrounds.add(R.drawable.back_6);
+        backgrounds.add(R.drawable.back_7);
+        backgrounds.add(R.drawable.back_8);
+        backgrounds.add(R.drawable.back_9);
 
-        uri.add(R.drawable.back_10);
-        uri.add(R.drawable.back_11);
-        uri.add(R.drawable.back_12);
-        uri.add(R.drawable.back_13);
-        uri.add(R.drawable.back_14);
+        backgrounds.add(R.drawable.back_10);
+        backgrounds.add(R.drawable.back_11);
+        backgrounds.add(R.drawable.back_12);
+        backgrounds.add(R.drawable.back_13);
+        backgrounds.add(R.drawable.back_14);
 
-        uri.add(R.drawable.back_15);
-        uri.add(R.drawable.back_16);
-        uri.add(R.drawable.back_17);
-        uri.add(R.drawable.back_18);
-        uri.add(R.drawable.back_19);
-        uri.add(R.drawable.back_20);
-        uri.add(R.drawable.back_21);
-        uri.add(R.drawable.back_22);
-        uri.add(R.drawable.back_23);
+        backgrounds.add(R.drawable.back_15);
+        backgrounds.add(R.drawable.back_16);
+        backgrounds.add(R.drawable.back_17);
+        backgrounds.add(R.drawable.back_18);
+        backgrounds.add(R.drawable.back_19);
+        backgrounds.add(R.drawable.back_20);
+        backgrounds.add(R.drawable.back_21);
+        backgrounds.add(R.drawable.back_22);
+        backgrounds.add(R.drawable.back_23);
 
-        uri.add(R.drawable.back_24);
-        uri.add(R.drawable.back_25);
-        uri.add(R.drawable.back_26);
-        uri.add(R.drawable.back_27);
-        uri.add(R.drawable.back_28);
-        uri.add(R.drawable.back_29);
-        uri.add(R.drawable.back_30);
+        backgrounds.add(R.drawable.back_24);
+        backgrounds.add(R.drawable.back_25);
+        backgrounds.add(R.drawable.back_26);
+        backgrounds.add(R.drawable.back_27);
+        backgrounds.add(R.drawable.back_28);
+        backgrounds.add(R.drawable.back_29);
+        backgrounds.add(R.drawable.back_30);
 
-        BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this,uri);
-        LinearLayoutManager layoutManager82 = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        backgroundRecycler.setLayoutManager(layoutManager82);
+        BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this,backgrounds);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        backgroundRecycler.setLayoutManager(layoutManager);
         backgroundRecycler.setAdapter(backgroundAdapter);
         hideAllPanels();
 
@@ -368,44 +368,44 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
     private void setupEmojiRecycler(){
 
-        ArrayList<Integer> uri2 = new ArrayList<>();
-        uri2.add(R.drawable.em_0);
-        uri2.add(R.drawable.em_1);
-        uri2.add(R.drawable.em_2);
-        uri2.add(R.drawable.em_3);
-        uri2.add(R.drawable.em_4);
-        uri2.add(R.drawable.em_5);
-        uri2.add(R.drawable.em_6);
-        uri2.add(R.drawable.em_7);
-        uri2.add(R.drawable.em_8);
-        uri2.add(R.drawable.em_9);
-        uri2.add(R.drawable.em_10);
-        uri2.add(R.drawable.em_11);
-        uri2.add(R.drawable.em_12);
-        uri2.add(R.drawable.em_13);
-        uri2.add(R.drawable.em_14);
-        uri2.add(R.drawable.em_15);
-        uri2.add(R.drawable.em_16);
-        uri2.add(R.drawable.em_17);
-        uri2.add(R.drawable.em_18);
-        uri2.add(R.drawable.em_20);
-        uri2.add(R.drawable.em_21);
-        uri2.add(R.drawable.em_22);
-        uri2.add(R.drawable.em_23);
-        uri2.add(R.drawable.em_24);
-        uri2.add(R.drawable.em_25);
-        uri2.add(R.drawable.em_26);
-        uri2.add(R.drawable.em_28);
-        uri2.add(R.drawable.em_29);
-        uri2.add(R.drawable.em_30);
-        uri2.add(R.drawable.em_31);
-        uri2.add(R.drawable.em_32);
-        uri2.add(R.drawable.em_33);
+        ArrayList<Integer> emojis = new ArrayList<>();
+        emojis.add(R.drawable.em_0);
+        emojis.add(R.drawable.em_1);
+        emojis.add(R.drawable.em_2);
+        emojis.add(R.drawable.em_3);
+        emojis.add(R.drawable.em_4);
+        emojis.add(R.drawable.em_5);
+        emojis.add(R.drawable.em_6);
+        emojis.add(R.drawable.em_7);
+        emojis.add(R.drawable.em_8);
+        emojis.add(R.drawable.em_9);
+        emojis.add(R.drawable.em_10);
+        emojis.add(R.drawable.em_11);
+        emojis.add(R.drawable.em_12);
+        emojis.add(R.drawable.em_13);
+        emojis.add(R.drawable.em_14);
+        emojis.add(R.drawable.em_15);
+        emojis.add(R.drawable.em_16);
+        emojis.add(R.drawable.em_17);
+        emojis.add(R.drawable.em_18);
+        emojis.add(R.drawable.em_20);
+        emojis.add(R.drawable.em_21);
+        emojis.add(R.drawable.em_22);
+        emojis.add(R.drawable.em_23);
+        emojis.add(R.drawable.em_24);
+        emojis.add(R.drawable.em_25);
+        emojis.add(R.drawable.em_26);
+        emojis.add(R.drawable.em_28);
+        emojis.add(R.drawable.em_29);
+        emojis.add(R.drawable.em_30);
+        emojis.add(R.drawable.em_31);
+        emojis.add(R.drawable.em_32);
+        emojis.add(R.drawable.em_33);
 
 
-        EmojiAdapter emojiAdapter = new EmojiAdapter(this,uri2);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        emojiRecycler.setLayoutManager(layoutManager3);
+        EmojiAdapter emojiAdapter = new EmojiAdapter(this,emojis);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        emojiRecycler.setLayoutManager(layoutManager);
         emojiRecycler.setAdapter(emojiAdapter);
         hideAllPanels();
     }
@@ -522,10 +522,10 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
 
 
-        ColourAdapter colourAdapter2 = new ColourAdapter(this,data2);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        colourRecycler.setLayoutManager(layoutManager2);
-        colourRecycler.setAdapter(colourAdapter2);
+        ColourAdapter colourAdapter = new ColourAdapter(this,data2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        colourRecycler.setLayoutManager(layoutManager);
+        colourRecycler.setAdapter(colourAdapter);
         hideAllPanels();
     }
 
@@ -564,8 +564,8 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         fonts.add(R.font.thekidsmraker);
 
         FontAdapter fontAdapter = new FontAdapter(this,fonts);
-        LinearLayoutManager layoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false);
-        fontRecycler.setLayoutManager(layoutManager4);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false);
+        fontRecycler.setLayoutManager(layoutManager);
         fontRecycler.setAdapter(fontAdapter);
         hideAllPanels();
     }
@@ -643,8 +643,8 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         final EditText edittext_stickername = (EditText) view_entertext.findViewById(R.id.editenter_text);
         // The field is prefilled with the selected text, so OK replaces it rather than adding a
         // new text.
-        String aligmentText = getSelectedText();
-        edittext_stickername.setText(aligmentText);
+        String selectedText = getSelectedText();
+        edittext_stickername.setText(selectedText);
 
         dialog_entertext.setPositiveButton("OK", new TextEditDialogListener(this,edittext_stickername));
         dialog_entertext.setNegativeButton("Cancel", new TextEditCancelListener(this));
@@ -681,18 +681,18 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
      * so the edit dialog then opens empty.
      */
     String getSelectedText(){
-        String aligment="";
+        String text="";
         for(int i=0;i<canvasLayout.getChildCount();i++){
             if(canvasLayout.getChildAt(i) instanceof ClipartView){
                 if(canvasLayout.getChildAt(i) instanceof ClipartView  && canvasLayout.getChildAt(i).getId() == selectedViewId){
                     ClipartView  view = (ClipartView)(canvasLayout.getChildAt(i));
-                    aligment = view.getText();
-                    return aligment;
+                    text = view.getText();
+                    return text;
                 }
             }
 
         }
-        return aligment;
+        return text;
     }
 
     @Override
@@ -761,8 +761,8 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                 // the same, so a later crop or background removal starts from the file recorded
                 // earlier.
                 if (stickerView != null && data != null) {
-                    Uri resutUri = UCrop.getOutput(data);
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resutUri);
+                    Uri resultUri = UCrop.getOutput(data);
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
 
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
@@ -891,8 +891,8 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                 if (stickerView != null && data != null) {
                     // "MESSAGE" carries a file path, not a URI. It is opened directly with a
                     // FileInputStream.
-                    String resutUri = data.getStringExtra("MESSAGE");
-                    File outfile = new File(resutUri);
+                    String resultUri = data.getStringExtra("MESSAGE");
+                    File outfile = new File(resultUri);
                     FileInputStream outStream = new FileInputStream(outfile);
 
                     Bitmap imagebitmap = BitmapFactory.decodeStream(outStream);
@@ -938,22 +938,22 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.img_square_crop:
 
-                StickerView stickerView3=null;
+                StickerView squareCropView=null;
                 for(int i=0;i<canvasLayout.getChildCount();i++){
                     if(canvasLayout.getChildAt(i) instanceof StickerView
                             && canvasLayout.getChildAt(i).getId()==selectedViewId){
-                        stickerView3 = ((StickerView)canvasLayout.getChildAt(i));
+                        squareCropView = ((StickerView)canvasLayout.getChildAt(i));
                         break;
                     }
 
                 }
-                if(stickerView3!=null){
-                    selectedViewId = stickerView3.getId();
+                if(squareCropView!=null){
+                    selectedViewId = squareCropView.getId();
 
                     // UCrop reads the sticker's current file. It writes the cropped image to
                     // temp.png in ActionCounter.outputDir, overwriting the previous crop there.
-                    Uri imageUri = Uri.fromFile(new File(stickerView3.getImagePath()));
-                    File oldFile = new File(stickerView3.getImagePath());
+                    Uri imageUri = Uri.fromFile(new File(squareCropView.getImagePath()));
+                    File oldFile = new File(squareCropView.getImagePath());
                     boolean success = oldFile.renameTo(oldFile);
                     File destinationFile = new File(ActionCounter.outputDir + "/" + "temp.png");
 
@@ -971,19 +971,19 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                 break;
 
             case R.id.img_freehand_crop:
-                StickerView stickerView2=null;
+                StickerView freehandCropView=null;
                 for(int i=0;i<canvasLayout.getChildCount();i++){
                     if(canvasLayout.getChildAt(i) instanceof StickerView
                             && canvasLayout.getChildAt(i).getId()==selectedViewId){
-                        stickerView2 = ((StickerView)canvasLayout.getChildAt(i));
+                        freehandCropView = ((StickerView)canvasLayout.getChildAt(i));
                         break;
                     }
 
                 }
-                if(stickerView2!=null){
+                if(freehandCropView!=null){
                     // The result comes back with request code 2 and is read from a fixed file.
                     Intent cropIntent = new Intent(StickerPersonalActivity.this,CropFreeHandActivity.class);
-                    cropIntent.putExtra("picname",stickerView2.getImagePath());
+                    cropIntent.putExtra("picname",freehandCropView.getImagePath());
                     startActivityForResult(cropIntent, 2);
 
 
@@ -1336,10 +1336,10 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         }
     }
 
-    void setTextFont(Typeface openSansLight) {
+    void setTextFont(Typeface typeface) {
         for (int i = 0; i < canvasLayout.getChildCount(); i++) {
             if (canvasLayout.getChildAt(i) instanceof ClipartView && canvasLayout.getChildAt(i).getId() == selectedViewId) {
-                ((ClipartView ) canvasLayout.getChildAt(i)).setTextFont(openSansLight);
+                ((ClipartView ) canvasLayout.getChildAt(i)).setTextFont(typeface);
             }
         }
     }

@@ -10,9 +10,9 @@ class StickeraddBannerListener extends BannerListener
 
   final StickeraddActivity activity;
 
-  StickeraddBannerListener(StickeraddActivity stickeradd)
+  StickeraddBannerListener(StickeraddActivity activity)
   {
-    activity = stickeradd;
+    this.activity = activity;
   }
 
   public void adImpression()

@@ -8,8 +8,8 @@ import android.view.View;
 class TextFlipCloseListener implements View.OnClickListener {
     final TextFlipActivity activity;
 
-    TextFlipCloseListener(TextFlipActivity tfa) {
-        this.activity = tfa;
+    TextFlipCloseListener(TextFlipActivity activity) {
+        this.activity = activity;
     }
 
     @Override

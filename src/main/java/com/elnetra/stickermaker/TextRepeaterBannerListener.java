@@ -13,8 +13,8 @@ class TextRepeaterBannerListener extends BannerListener {
         super.adImpression();
     }
 
-    TextRepeaterBannerListener(TextRepeaterActivity au) {
-        this.activity = au;
+    TextRepeaterBannerListener(TextRepeaterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class TextRepeaterChangeWatcher implements TextWatcher {
     final TextRepeaterActivity activity;
 
-    TextRepeaterChangeWatcher(TextRepeaterActivity au) {
-        this.activity = au;
+    TextRepeaterChangeWatcher(TextRepeaterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

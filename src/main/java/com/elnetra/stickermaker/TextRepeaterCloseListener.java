@@ -8,8 +8,8 @@ import android.view.View;
 class TextRepeaterCloseListener implements View.OnClickListener {
     final TextRepeaterActivity activity;
 
-    TextRepeaterCloseListener(TextRepeaterActivity au) {
-        this.activity = au;
+    TextRepeaterCloseListener(TextRepeaterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

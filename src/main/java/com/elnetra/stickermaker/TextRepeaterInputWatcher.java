@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class TextRepeaterInputWatcher implements TextWatcher {
     final TextRepeaterActivity activity;
 
-    TextRepeaterInputWatcher(TextRepeaterActivity au) {
-        this.activity = au;
+    TextRepeaterInputWatcher(TextRepeaterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

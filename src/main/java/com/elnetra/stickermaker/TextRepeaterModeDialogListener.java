@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class TextRepeaterModeDialogListener implements DialogInterface.OnClickListener {
     final TextRepeaterActivity activity;
 
-    TextRepeaterModeDialogListener(TextRepeaterActivity au) {
-        this.activity = au;
+    TextRepeaterModeDialogListener(TextRepeaterActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class TextRepeaterRefreshListener implements View.OnClickListener {
     final TextRepeaterActivity activity;
 
-    TextRepeaterRefreshListener(TextRepeaterActivity au) {
-        this.activity = au;
+    TextRepeaterRefreshListener(TextRepeaterActivity activity) {
+        this.activity = activity;
     }
 
     /**

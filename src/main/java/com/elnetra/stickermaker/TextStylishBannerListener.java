@@ -13,8 +13,8 @@ class TextStylishBannerListener extends BannerListener {
         super.adImpression();
     }
 
-    TextStylishBannerListener(TextStylishActivity au) {
-        this.activity = au;
+    TextStylishBannerListener(TextStylishActivity activity) {
+        this.activity = activity;
     }
 
     @Override

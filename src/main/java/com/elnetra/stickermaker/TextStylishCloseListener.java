@@ -5,8 +5,8 @@ import android.view.View;
 class TextStylishCloseListener implements View.OnClickListener {
     final TextStylishActivity activity;
 
-    TextStylishCloseListener(TextStylishActivity au) {
-        this.activity = au;
+    TextStylishCloseListener(TextStylishActivity activity) {
+        this.activity = activity;
     }
 
     /**

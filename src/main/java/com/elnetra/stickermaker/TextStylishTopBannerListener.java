@@ -10,9 +10,9 @@ class TextStylishTopBannerListener extends BannerListener {
    final TextStylishActivity.StyleAdapter adapter;
    final TextStylishActivity.StyleAdapter.AdBannerHolder adBannerHolder;
 
-    TextStylishTopBannerListener(TextStylishActivity.StyleAdapter.AdBannerHolder adBannerHolder2, TextStylishActivity.StyleAdapter adapter) {
+    TextStylishTopBannerListener(TextStylishActivity.StyleAdapter.AdBannerHolder adBannerHolder, TextStylishActivity.StyleAdapter adapter) {
         this.adapter = adapter;
-        this.adBannerHolder = adBannerHolder2;
+        this.adBannerHolder = adBannerHolder;
     }
 
     public void adImpression() {

@@ -227,24 +227,24 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
      */
     public Bitmap drawOutline(Bitmap bitmap) {
         Bitmap finalImage = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(finalImage);
-        Paint paint2 = new Paint();
-        paint2.setColor(context.getResources().getColor(R.color.colorWhite));
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeJoin(Paint.Join.ROUND);
-        paint2.setStrokeCap(Paint.Cap.ROUND);
-        paint2.setStrokeWidth(20);
+        Canvas canvas = new Canvas(finalImage);
+        Paint paint = new Paint();
+        paint.setColor(context.getResources().getColor(R.color.colorWhite));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeWidth(20);
 
         Path path = new Path();
-        canvas2.drawPath(path, paint2);
+        canvas.drawPath(path, paint);
 
         for (int i = 0; i < points.size(); i++) {
             path.setLastPoint(points.get(i).pointX, points.get(i).pointY);
             path.lineTo(points.get(i).pointX, points.get(i).pointY);
         }
 
-        canvas2.drawPath(path, paint2);
-        canvas2.drawBitmap(bitmap, 0, 0, paint2);
+        canvas.drawPath(path, paint);
+        canvas.drawBitmap(bitmap, 0, 0, paint);
         return finalImage;
     }
 
@@ -529,7 +529,7 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
      */
     private Bitmap toSquareBitmap(Bitmap bitmap, int size) {
         final Bitmap transparent = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        final Canvas canvas3 = new Canvas(transparent);
+        final Canvas canvas = new Canvas(transparent);
 
         if (bitmap.getWidth() > size) {
             bitmap = scaleToWidth(bitmap, size);
@@ -538,7 +538,7 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
             bitmap = scaleToHeight(bitmap, size);
         }
 
-        canvas3.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2, (size - bitmap.getHeight()) / 2, null);
+        canvas.drawBitmap(bitmap, (size - bitmap.getWidth()) / 2, (size - bitmap.getHeight()) / 2, null);
         return transparent;
     }
 
