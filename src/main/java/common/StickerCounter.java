@@ -16,12 +16,12 @@ public class StickerCounter {
     }
 
     public int getCount() {
-        SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         return preferences.getInt("StickerCount", 0);
     }
 
     public void setCount(int count) {
-        SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         preferences.edit().putInt("StickerCount", count).commit();
     }
 }

@@ -380,7 +380,7 @@ public class BGRemoveActivity extends AppCompatActivity {
      * Makes the working image the current step's pixels.
      */
     void refreshBitmap() {
-        fillBitmap.eraseColor(0);
+        fillBitmap.eraseColor(Color.TRANSPARENT);
         canvas.drawBitmap(resultBitmap, 0, 0, null);
         refreshNeeded = false;
         drawView.invalidate();

@@ -1,5 +1,6 @@
 package com.elnetra.stickermaker;
 
+import android.view.View;
 import com.appnext.banners.BannerListener;
 import com.appnext.core.AppnextError;
 
@@ -23,9 +24,9 @@ class BGRemoveBannerListener extends BannerListener {
 
     public void onAdLoaded(String str) {
         super.onAdLoaded(str);
-        // 0 is VISIBLE and 8 is GONE. On error nothing changes, so the message stays up.
-        this.activity.bannerView.setVisibility(0);
-        this.activity.adMessageText.setVisibility(8);
+        // On error nothing changes, so the message stays up.
+        this.activity.bannerView.setVisibility(View.VISIBLE);
+        this.activity.adMessageText.setVisibility(View.GONE);
     }
 
     public void onError(AppnextError appnextError) {

@@ -1,6 +1,7 @@
 package com.elnetra.stickermaker;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class BGRemoveHideRunnable implements Runnable {
     final BGRemoveUpdateRunnable owner;
@@ -19,7 +20,7 @@ class BGRemoveHideRunnable implements Runnable {
         if (this.owner.activity.mode == 4)
             this.owner.activity.modeLayout.setVisibility(View.VISIBLE);
         this.owner.activity.actionButton.setEnabled(true);
-        // 16 = FLAG_NOT_TOUCHABLE, set while the fill runs
-        this.owner.activity.getWindow().clearFlags(16);
+        // Set while the fill runs.
+        this.owner.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

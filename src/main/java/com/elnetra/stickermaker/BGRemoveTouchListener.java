@@ -21,8 +21,8 @@ class BGRemoveTouchListener implements View.OnTouchListener {
         // Touch goes to the stroke logic only when unlocked and either one finger is down or
         // multiTouch is already set.
         if (!this.activity.touchLocked && (motionEvent.getPointerCount() == 1 || this.activity.multiTouch)) {
-            // Action 0 is ACTION_DOWN. It resets all per-touch state before any stroke starts.
-            if (action == 0) {
+            // ACTION_DOWN resets all per-touch state before any stroke starts.
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.activity.hasMoved = false;
                 this.activity.gestureDetector.onTouchEvent(motionEvent);
                 // touchState 1 arms the move and up branches. Anything else makes them do nothing.
@@ -39,7 +39,7 @@ class BGRemoveTouchListener implements View.OnTouchListener {
                     this.activity.brushView.startAt(motionEvent.getX(), motionEvent.getY());
                 }
                 this.activity.drawAt(motionEvent.getX(), motionEvent.getY());
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 if (this.activity.touchState == 1) {
                     this.activity.lastX = motionEvent.getX();
                     this.activity.lastY = motionEvent.getY();
@@ -58,7 +58,7 @@ class BGRemoveTouchListener implements View.OnTouchListener {
                         }
                     }
                 }
-            } else if (action == 1 || action == 6) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 if (this.activity.touchState == 1) {
                     int i3 = this.activity.mode;
                     if (i3 == 4) {
@@ -108,7 +108,7 @@ class BGRemoveTouchListener implements View.OnTouchListener {
             this.activity.touchState = 5;
         }
         // Clears the state on release in either branch.
-        if (action == 1 || action == 6) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
             this.activity.touchState = 0;
         }
         // Always consumes the event, so the view keeps receiving the rest of the touch stream.

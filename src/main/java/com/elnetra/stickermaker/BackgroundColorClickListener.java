@@ -20,13 +20,13 @@ class BackgroundColorClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         // Leaves the background panel and its toolbar shown and hides the others; textToolbar is
         // left as it was.
-        adapter.activity.emojiRecycler.setVisibility(8);
-        adapter.activity.colourRecycler.setVisibility(8);
-        adapter.activity.emojiRecycler.setVisibility(8);
-        adapter.activity.textControlLayout.setVisibility(8);
-        adapter.activity.backgroundRecycler.setVisibility(0);
-        adapter.activity.fontRecycler.setVisibility(8);
-        adapter.activity.removeButton.setVisibility(0);
-        adapter.activity.sizeSeekBar.setVisibility(8);
+        adapter.activity.emojiRecycler.setVisibility(View.GONE);
+        adapter.activity.colourRecycler.setVisibility(View.GONE);
+        adapter.activity.emojiRecycler.setVisibility(View.GONE);
+        adapter.activity.textControlLayout.setVisibility(View.GONE);
+        adapter.activity.backgroundRecycler.setVisibility(View.VISIBLE);
+        adapter.activity.fontRecycler.setVisibility(View.GONE);
+        adapter.activity.removeButton.setVisibility(View.VISIBLE);
+        adapter.activity.sizeSeekBar.setVisibility(View.GONE);
     }
 }

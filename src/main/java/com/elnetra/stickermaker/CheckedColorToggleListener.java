@@ -38,6 +38,6 @@ class CheckedColorToggleListener implements CompoundButton.OnCheckedChangeListen
             this.disagreeButton.setTextColor(Color.parseColor("#21484A"));
             return;
         }
-        Toast.makeText(this.activity, "No network present.", 0).show();
+        Toast.makeText(this.activity, "No network present.", Toast.LENGTH_SHORT).show();
     }
 }

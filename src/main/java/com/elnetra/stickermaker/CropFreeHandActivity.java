@@ -3,6 +3,7 @@ package com.elnetra.stickermaker;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -160,7 +161,7 @@ public class CropFreeHandActivity extends AppCompatActivity
     super.onActivityResult(requestCode, resultCode, data);
 
     // Request code 0 matches the gallery pick started in onClick, and -1 is RESULT_OK.
-    if (requestCode == 0 && resultCode == -1 && data != null)
+    if (requestCode == 0 && resultCode == RESULT_OK && data != null)
       {
         Uri selectedImage = data.getData();
         String[] filePathColumn = { "_data" };
@@ -189,7 +190,7 @@ public class CropFreeHandActivity extends AppCompatActivity
             stickerView.setEnabled(true);
           } catch (IOException e) {
           e.printStackTrace();
-          Toast.makeText(this, "Image can't be loaded.", 0).show();
+          Toast.makeText(this, "Image can't be loaded.", Toast.LENGTH_SHORT).show();
         }
       }
   }
@@ -201,7 +202,7 @@ public class CropFreeHandActivity extends AppCompatActivity
         case R.id.cardRotate:
           // Rotation needs a loaded bitmap. The task shows a progress dialog while it runs.
           if (bitmap == null)
-            Toast.makeText(this, "Add image first.", 0).show();
+            Toast.makeText(this, "Add image first.", Toast.LENGTH_SHORT).show();
           else
             new RotateTask().execute();
           break;
@@ -214,7 +215,7 @@ public class CropFreeHandActivity extends AppCompatActivity
           if (ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-          ) != 0)
+          ) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(
               this,
               new String[] {

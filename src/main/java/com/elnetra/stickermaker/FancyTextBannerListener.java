@@ -1,5 +1,6 @@
 package com.elnetra.stickermaker;
 
+import android.view.View;
 import com.appnext.banners.BannerListener;
 import com.appnext.core.AppnextError;
 
@@ -23,9 +24,9 @@ class FancyTextBannerListener extends BannerListener {
 
     public void onAdLoaded(String str) {
         super.onAdLoaded(str);
-        this.activity.bannerView.setVisibility(0);
+        this.activity.bannerView.setVisibility(View.VISIBLE);
         // If loading fails, onError leaves both views as they were.
-        this.activity.adsMessageText.setVisibility(8);
+        this.activity.adsMessageText.setVisibility(View.GONE);
     }
 
     public void onError(AppnextError appnextError) {

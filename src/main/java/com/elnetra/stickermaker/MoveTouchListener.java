@@ -24,7 +24,7 @@ class MoveTouchListener implements View.OnTouchListener {
 		this.sticker.showControls();
 		if (!this.sticker.frozen) {
 			switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.sticker.self.invalidate();
 				this.gestureDetector.onTouchEvent(event);
 				this.sticker.self.bringToFront();
@@ -34,7 +34,7 @@ class MoveTouchListener implements View.OnTouchListener {
 				this.sticker.offsetX = (int) (event.getRawX() - (float) this.sticker.layoutParams.leftMargin);
 				this.sticker.offsetY = (int) (event.getRawY() - (float) this.sticker.layoutParams.topMargin);
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				int x = (int) event.getRawX();
 				int y = (int) event.getRawY();
 				this.sticker.layout = (RelativeLayout) this.sticker.getParent();

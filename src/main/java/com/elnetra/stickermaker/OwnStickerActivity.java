@@ -221,7 +221,7 @@ public class OwnStickerActivity extends android.support.v7.app.AppCompatActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back returns code 6 with empty extras and is consumed. Other keys keep their default
         // handling.
-        if (keyCode == event.KEYCODE_BACK){
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             Intent intent = new Intent();
             intent.putExtra("IMAGES", "");
             intent.putExtra("type", "");

@@ -27,7 +27,7 @@ class ResizeTouchListener implements View.OnTouchListener {
 					.getLayoutParams();
 			int[] location;
 			switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.sticker.self.invalidate();
 				this.sticker.offsetX = x;
 				this.sticker.offsetY = y;
@@ -41,7 +41,7 @@ class ResizeTouchListener implements View.OnTouchListener {
 				this.sticker.pivotX = this.sticker.layoutParams.leftMargin;
 				this.sticker.pivotY = this.sticker.layoutParams.topMargin;
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				float angle = (float) Math.toDegrees(Math.atan2(y
 						- this.sticker.offsetY, x - this.sticker.offsetX));
 				if (angle < 0.0F) {

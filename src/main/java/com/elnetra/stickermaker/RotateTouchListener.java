@@ -27,7 +27,7 @@ class RotateTouchListener implements View.OnTouchListener {
 			int xi = (int) event.getRawX() - location[0];
 			int yi = (int) event.getRawY() - location[1];
 			switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.sticker.self.invalidate();
 				// Each move adds the angle swept since the press to the rotation at press time.
 				this.sticker.startRotation = this.sticker.self.getRotation();
@@ -40,7 +40,7 @@ class RotateTouchListener implements View.OnTouchListener {
 				// axis.
 				this.sticker.offsetY = this.sticker.initialY - yi;
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				// Press angle minus current angle, so a clockwise drag increases rotation. The
 				// result is whole degrees, and -30 becomes 330.
 				int rad = (int) (Math.toDegrees(Math.atan2(

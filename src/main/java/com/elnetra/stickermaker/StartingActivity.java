@@ -72,7 +72,7 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 		if (!this.privacyHelper.isPrivacyPolicyAccepted()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			LayoutInflater inflater = (LayoutInflater) this
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View dialogView = inflater.inflate(R.layout.dialog_privacy_policy,
 					(ViewGroup) null);
 			TextView agreeButton = (TextView) dialogView
@@ -141,7 +141,7 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 	 */
 	public boolean isNetworkAvailable() {
 		ConnectivityManager conMgr = (ConnectivityManager) this
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 		return activeNetwork != null;
 	}
@@ -189,7 +189,7 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 		// The exit dialog is built once here and reused by onKeyDown, which calls show() without a
 		// null check. It must therefore exist before any key press.
 		LayoutInflater inflater = (LayoutInflater) this
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.exitDialogView = inflater.inflate(R.layout.dialog_exit_app,
 				(ViewGroup) null);
 		nativeAdContainer = (LinearLayout) exitDialogView
@@ -229,7 +229,7 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		ActionCounter.count = 3;
 		// volume keys are ignored, any other key opens the exit dialog
-		if (keyCode != 25 && keyCode != 24) {
+		if (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_UP) {
 			this.exitDialog.show();
 		}
 

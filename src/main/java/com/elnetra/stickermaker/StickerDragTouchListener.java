@@ -24,9 +24,9 @@ class StickerDragTouchListener implements View.OnTouchListener {
                 default:
                     break;
 
-                // 0 is ACTION_DOWN: store the finger's offset from the current margins so the
-                // sticker follows the finger without jumping.
-                case 0:
+                // Store the finger's offset from the current margins so the sticker follows the
+                // finger without jumping.
+                case MotionEvent.ACTION_DOWN:
                     stickerView.root.invalidate();
                     detector.onTouchEvent(event);
                     stickerView.root.bringToFront();
@@ -35,9 +35,9 @@ class StickerDragTouchListener implements View.OnTouchListener {
                     stickerView.lastY = (int) (event.getRawY() - (float) stickerView.layoutParams.topMargin);
                     break;
 
-                case 2:
-                    // 2 is ACTION_MOVE. A root 300 wide in a 900 wide wrapper accepts left margins
-                    // strictly between -200 and 800; a move outside leaves that axis unchanged.
+                case MotionEvent.ACTION_MOVE:
+                    // A root 300 wide in a 900 wide wrapper accepts left margins strictly between
+                    // -200 and 800; a move outside leaves that axis unchanged.
                     int x = (int) event.getRawX();
                     int y = (int) event.getRawY();
                     stickerView.wrapper = (RelativeLayout) stickerView.getParent();

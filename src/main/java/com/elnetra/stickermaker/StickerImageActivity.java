@@ -108,7 +108,7 @@ public class StickerImageActivity extends android.support.v7.app.AppCompatActivi
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Request 0 is the gallery pick started in onClick, and -1 is Activity.RESULT_OK.
-		if (requestCode == 0 && resultCode == -1 && data != null) {
+		if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
 			Uri selectedImage = data.getData();
 			// Only the "_data" path goes into imagePath. The bitmap itself is loaded from the URI.
 			String[] filePathColumn = new String[]{"_data"};
@@ -137,7 +137,7 @@ public class StickerImageActivity extends android.support.v7.app.AppCompatActivi
 
 			} catch (IOException e) {
 				e.printStackTrace();
-				Toast.makeText(this, "Image can't be loaded.", 0).show();
+				Toast.makeText(this, "Image can't be loaded.", Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -220,7 +220,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                             // The copy above runs even when the URI path is empty. This check
                             // decides only whether a sticker is added.
                             if (!TextUtils.isEmpty(uriPath)) {
-                                imageControlLayout.setVisibility(imageControlLayout.VISIBLE);
+                                imageControlLayout.setVisibility(View.VISIBLE);
                                 Bitmap bitmap = BitmapFactory.decodeFile(backupFile.getPath());
                                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -852,7 +852,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                 String picname = data == null ? null : data.getStringExtra("imgname");
 
                 if (!TextUtils.isEmpty(picname)) {
-                    imageControlLayout.setVisibility(imageControlLayout.VISIBLE);
+                    imageControlLayout.setVisibility(View.VISIBLE);
 
                     // "imgname" is a bare file name. The file is looked up as <name>.png inside
                     // ActionCounter.stickerDir.
@@ -1245,7 +1245,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             if(selectedPosition==position){
                 holder.container.setBackgroundResource(R.drawable.my_custom_background);
             }else{
-                holder.container.setBackgroundColor(0);
+                holder.container.setBackgroundColor(Color.TRANSPARENT);
             }
 
         }
@@ -1296,7 +1296,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             if( selectedPosition==position){
                 holder.container.setBackgroundResource(R.drawable.my_custom_background);
             }else{
-                holder.container.setBackgroundColor(0);
+                holder.container.setBackgroundColor(Color.TRANSPARENT);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.elnetra.stickermaker;
 
+import android.view.View;
 import com.appnext.banners.BannerListener;
 import com.appnext.core.AppnextError;
 
@@ -23,9 +24,9 @@ class StickerPersonalBannerListener extends BannerListener {
 
     public void onAdLoaded(String str) {
         super.onAdLoaded(str);
-        this.activity.bannerView.setVisibility(0);
+        this.activity.bannerView.setVisibility(View.VISIBLE);
         // If loading fails, the message stays visible because onError changes nothing.
-        this.activity.adMessageText.setVisibility(8);
+        this.activity.adMessageText.setVisibility(View.GONE);
     }
 
     public void onError(AppnextError appnextError) {

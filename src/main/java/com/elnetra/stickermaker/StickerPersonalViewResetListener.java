@@ -18,13 +18,13 @@ class StickerPersonalViewResetListener implements View.OnClickListener {
         // The id is set after hideAllControls and before syncSeekBar.
         this.activity.selectedViewId = view.getId();
         this.activity.syncSeekBar();
-        this.activity.fontRecycler.setVisibility(8);
-        this.activity.colourRecycler.setVisibility(8);
-        this.activity.fontRecycler.setVisibility(8);
-        this.activity.textControlLayout.setVisibility(8);
-        this.activity.backgroundRecycler.setVisibility(8);
-        this.activity.emojiRecycler.setVisibility(8);
-        this.activity.removeButton.setVisibility(8);
-        this.activity.imageControlLayout.setVisibility(0);
+        this.activity.fontRecycler.setVisibility(View.GONE);
+        this.activity.colourRecycler.setVisibility(View.GONE);
+        this.activity.fontRecycler.setVisibility(View.GONE);
+        this.activity.textControlLayout.setVisibility(View.GONE);
+        this.activity.backgroundRecycler.setVisibility(View.GONE);
+        this.activity.emojiRecycler.setVisibility(View.GONE);
+        this.activity.removeButton.setVisibility(View.GONE);
+        this.activity.imageControlLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -25,9 +25,9 @@ class StickerResizeTouchListener implements View.OnTouchListener {
                 default:
                     break;
 
-                // 0 is ACTION_DOWN: size and margins are captured here, and every move is measured
-                // from this point, not from the previous move.
-                case 0:
+                // Size and margins are captured here, and every move is measured from this point,
+                // not from the previous move.
+                case MotionEvent.ACTION_DOWN:
                     stickerView.root.invalidate();
                     stickerView.lastX = x;
                     stickerView.lastY = y;
@@ -39,9 +39,8 @@ class StickerResizeTouchListener implements View.OnTouchListener {
                     stickerView.offsetY = stickerView.layoutParams.topMargin;
                     break;
 
-                // 2 is ACTION_MOVE. atan2 gives -180 to 180 degrees; negative angles are shifted
-                // into 0 to 360.
-                case 2:
+                // atan2 gives -180 to 180 degrees; negative angles are shifted into 0 to 360.
+                case MotionEvent.ACTION_MOVE:
                     float angle = (float) Math.toDegrees(Math.atan2(y - stickerView.lastY, x - stickerView.lastX));
                     if (angle < 0.0F) {
                         angle += 360F;

@@ -30,9 +30,9 @@ class StickerRotateTouchListener implements View.OnTouchListener {
                 default:
                     break;
 
-                // 0 is ACTION_DOWN: store the starting rotation, the centre from margins plus half
-                // the view size, and the finger's offset from it with y flipped upward.
-                case 0:
+                // Store the starting rotation, the centre from margins plus half the view size,
+                // and the finger's offset from it with y flipped upward.
+                case MotionEvent.ACTION_DOWN:
                     stickerView.root.invalidate();
                     stickerView.angle = stickerView.root.getRotation();
                     stickerView.startX = stickerView.layoutParams.leftMargin + stickerView.getWidth() / 2;
@@ -41,7 +41,7 @@ class StickerRotateTouchListener implements View.OnTouchListener {
                     stickerView.lastY = stickerView.startY - y;
                     break;
 
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // turn by the change of angle around the sticker's centre since touch down
                     double startAngle = Math.atan2(stickerView.lastY, stickerView.lastX);
                     double currentAngle = Math.atan2(stickerView.startY - y, x - stickerView.startX);

@@ -19,6 +19,6 @@ class StickerTabReselectListener implements View.OnClickListener {
         this.activity.selectedViewId = view.getId();
         this.activity.syncSeekBar();
         this.activity.hideAllPanels();
-        this.activity.imageControlLayout.setVisibility(0);
+        this.activity.imageControlLayout.setVisibility(View.VISIBLE);
     }
 }

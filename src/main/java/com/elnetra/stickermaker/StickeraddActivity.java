@@ -130,7 +130,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 if (data != null) {
                     String validationError = data.getStringExtra("validation_error");
                     if (validationError != null) {
@@ -140,7 +140,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
 
                     Toast.makeText(this, "Error!, Could not add this sticker pack. Please install the latest version of WhatsApp before adding sticker pack.", Toast.LENGTH_SHORT).show();
                 }
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 incrementStickerCount();
             }
         }
@@ -314,7 +314,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
                         StickeraddActivity.this.startActivityForResult(intent, 200);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(StickeraddActivity.this, "Error!, Could not add this sticker pack. Please install the latest version of WhatsApp before adding sticker pack.", 1).show();
+                        Toast.makeText(StickeraddActivity.this, "Error!, Could not add this sticker pack. Please install the latest version of WhatsApp before adding sticker pack.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

@@ -1,6 +1,7 @@
 package com.elnetra.stickermaker;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.Html;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -25,10 +26,10 @@ class TextCopyClickListener implements View.OnClickListener {
         view.startAnimation(AnimationUtils.loadAnimation(this.adapter.context, R.anim.image_click));
         // Same store write as the done button, so pasting this text back restores the sample.
         new PreferenceStore(this.adapter.activity).putString(Html.fromHtml(this.textHolder.textView.getText().toString()).toString(), this.adapter.activity.sampleText);
-        ClipboardManager clipboardManager = (ClipboardManager) this.adapter.activity.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) this.adapter.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // The clipboard receives the text with markup removed by Html.fromHtml.
         clipboardManager.setText(Html.fromHtml(this.textHolder.textView.getText().toString()).toString());
         clipboardManager.getText();
-        Toast.makeText(this.adapter.context, "Text copied", 0).show();
+        Toast.makeText(this.adapter.context, "Text copied", Toast.LENGTH_SHORT).show();
     }
 }

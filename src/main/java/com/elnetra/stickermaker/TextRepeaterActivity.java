@@ -251,7 +251,7 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         //replaces the default 'Back' button action
-        if(keyCode==event.KEYCODE_BACK)
+        if(keyCode==KeyEvent.KEYCODE_BACK)
         {   onBackPressed();
             return true;
         }

@@ -1,5 +1,6 @@
 package com.elnetra.stickermaker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
 import android.view.View;
@@ -26,8 +27,8 @@ class TextResultDoneListener implements View.OnClickListener {
         Intent intent = new Intent();
         // Html.fromHtml drops the markup, so the caller gets plain characters.
         intent.putExtra("android.intent.extra.PROCESS_TEXT", Html.fromHtml(this.textHolder.textView.getText().toString()).toString());
-        // -1 is RESULT_OK. The activity finishes right after, so the result is delivered at once.
-        this.adapter.activity.setResult(-1, intent);
+        // The activity finishes right after, so the result is delivered at once.
+        this.adapter.activity.setResult(Activity.RESULT_OK, intent);
         this.adapter.activity.finish();
     }
 }

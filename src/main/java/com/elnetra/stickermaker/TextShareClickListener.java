@@ -26,11 +26,10 @@ class TextShareClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.TEXT", Html.fromHtml(this.textHolder.textView.getText().toString()).toString());
             intent.setType("text/*");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.adapter.activity.startActivity(intent);
         } catch (Exception unused) {
-            Toast.makeText(this.adapter.context, "Not sharing at that time", 0).show();
+            Toast.makeText(this.adapter.context, "Not sharing at that time", Toast.LENGTH_SHORT).show();
         }
         // The animation and counter run whether the share started or not.
         view.startAnimation(AnimationUtils.loadAnimation(this.adapter.context, R.anim.image_click));

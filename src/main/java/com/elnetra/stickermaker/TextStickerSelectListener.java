@@ -17,16 +17,15 @@ class TextStickerSelectListener implements View.OnClickListener {
         dialogListener.activity.hideAllControls();
         dialogListener.activity.selectedViewId = view.getId();
         dialogListener.activity.syncSeekBar();
-        // 8 is View.GONE and 0 is View.VISIBLE; only the text edit panel and text toolbar end up
-        // shown.
-        dialogListener.activity.emojiRecycler.setVisibility(8);
-        dialogListener.activity.colourRecycler.setVisibility(8);
-        dialogListener.activity.emojiRecycler.setVisibility(8);
-        dialogListener.activity.textControlLayout.setVisibility(0);
-        dialogListener.activity.backgroundRecycler.setVisibility(8);
-        dialogListener.activity.fontRecycler.setVisibility(8);
-        dialogListener.activity.removeButton.setVisibility(8);
-        dialogListener.activity.divider.setVisibility(0);
-        dialogListener.activity.sizeSeekBar.setVisibility(8);
+        // Only the text edit panel and text toolbar end up shown.
+        dialogListener.activity.emojiRecycler.setVisibility(View.GONE);
+        dialogListener.activity.colourRecycler.setVisibility(View.GONE);
+        dialogListener.activity.emojiRecycler.setVisibility(View.GONE);
+        dialogListener.activity.textControlLayout.setVisibility(View.VISIBLE);
+        dialogListener.activity.backgroundRecycler.setVisibility(View.GONE);
+        dialogListener.activity.fontRecycler.setVisibility(View.GONE);
+        dialogListener.activity.removeButton.setVisibility(View.GONE);
+        dialogListener.activity.divider.setVisibility(View.VISIBLE);
+        dialogListener.activity.sizeSeekBar.setVisibility(View.GONE);
     }
 }

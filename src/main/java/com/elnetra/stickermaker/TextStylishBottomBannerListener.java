@@ -1,5 +1,6 @@
 package com.elnetra.stickermaker;
 
+import android.view.View;
 import com.appnext.banners.BannerListener;
 import com.appnext.core.AppnextError;
 
@@ -26,8 +27,8 @@ class TextStylishBottomBannerListener extends BannerListener {
     public void onAdLoaded(String str) {
         super.onAdLoaded(str);
         // Touches only this holder's views. If loading fails, the text stays shown.
-        this.holder.adBanner.setVisibility(0);
-        this.holder.adText.setVisibility(8);
+        this.holder.adBanner.setVisibility(View.VISIBLE);
+        this.holder.adText.setVisibility(View.GONE);
     }
 
     public void onError(AppnextError appnextError) {

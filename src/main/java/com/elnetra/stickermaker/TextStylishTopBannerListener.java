@@ -1,5 +1,6 @@
 package com.elnetra.stickermaker;
 
+import android.view.View;
 import com.appnext.banners.BannerListener;
 import com.appnext.core.AppnextError;
 
@@ -26,8 +27,8 @@ class TextStylishTopBannerListener extends BannerListener {
     public void onAdLoaded(String str) {
         super.onAdLoaded(str);
         // Works on this row's holder only, so each row toggles its own banner and text.
-        this.adBannerHolder.adBanner.setVisibility(0);
-        this.adBannerHolder.adText.setVisibility(8);
+        this.adBannerHolder.adBanner.setVisibility(View.VISIBLE);
+        this.adBannerHolder.adText.setVisibility(View.GONE);
     }
 
     public void onError(AppnextError appnextError) {

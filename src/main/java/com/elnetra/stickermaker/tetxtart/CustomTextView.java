@@ -3,6 +3,7 @@ package com.elnetra.stickermaker.tetxtart;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -44,7 +45,7 @@ public class CustomTextView extends AppCompatTextView {
         getPaint().setStyle(Paint.Style.STROKE);
         getPaint().setStrokeJoin(Paint.Join.ROUND);
         getPaint().setStrokeWidth(large ? getContext().getResources().getDimension(R.dimen.stroke_big) : getContext().getResources().getDimension(R.dimen.stroke_samll));
-        getPaint().setShader(new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), -1, -1, Shader.TileMode.CLAMP));
+        getPaint().setShader(new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), Color.WHITE, Color.WHITE, Shader.TileMode.CLAMP));
         super.onDraw(canvas);
         getPaint().setStyle(Paint.Style.FILL);
         getPaint().setShader(new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), this.gradientColors[0].intValue(), this.gradientColors[1].intValue(), Shader.TileMode.CLAMP));
