@@ -29,11 +29,10 @@ class BGRemoveTouchListener implements View.OnTouchListener {
                 this.activity.touchState = 1;
                 this.activity.pressCount = 0;
                 this.activity.multiTouch = false;
-                int i = this.activity.mode;
+                int mode = this.activity.mode;
                 // Modes 1, 2 and 7 are stroke modes. They share begin, add and commit.
-                if (i == 1 || i == 2 || i == 7) {
-                    BGRemoveActivity bGRemoveActivity = this.activity;
-                    bGRemoveActivity.beginStroke((TouchImageView) view, bGRemoveActivity.sourceBitmap, motionEvent.getX(), motionEvent.getY());
+                if (mode == 1 || mode == 2 || mode == 7) {
+                    this.activity.beginStroke((TouchImageView) view, this.activity.sourceBitmap, motionEvent.getX(), motionEvent.getY());
                 }
                 if (this.activity.mode == 7) {
                     this.activity.brushView.startAt(motionEvent.getX(), motionEvent.getY());
@@ -46,12 +45,10 @@ class BGRemoveTouchListener implements View.OnTouchListener {
                     if (this.activity.mode == 7) {
                         this.activity.brushView.moveTo(motionEvent.getX(), motionEvent.getY());
                     }
-                    BGRemoveActivity bGRemoveActivity2 = this.activity;
-                    bGRemoveActivity2.drawAt(bGRemoveActivity2.lastX, this.activity.lastY);
-                    int i2 = this.activity.mode;
-                    if (i2 == 1 || i2 == 2 || i2 == 7) {
-                        BGRemoveActivity bGRemoveActivity3 = this.activity;
-                        bGRemoveActivity3.addPoint((TouchImageView) view, bGRemoveActivity3.sourceBitmap, this.activity.lastX, this.activity.lastY);
+                    this.activity.drawAt(this.activity.lastX, this.activity.lastY);
+                    int mode = this.activity.mode;
+                    if (mode == 1 || mode == 2 || mode == 7) {
+                        this.activity.addPoint((TouchImageView) view, this.activity.sourceBitmap, this.activity.lastX, this.activity.lastY);
                         // Mode 7 shows its stroke through brushView instead of refreshBrush.
                         if (this.activity.mode != 7) {
                             this.activity.refreshBrush();
@@ -60,15 +57,15 @@ class BGRemoveTouchListener implements View.OnTouchListener {
                 }
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 if (this.activity.touchState == 1) {
-                    int i3 = this.activity.mode;
-                    if (i3 == 4) {
+                    int mode = this.activity.mode;
+                    if (mode == 4) {
                         // Resets the size to 25 and moves the slider to match before toggling.
                         this.activity.tolerance = 25;
                         this.activity.toleranceSlider.setProgress(this.activity.tolerance);
                         this.activity.toggleFillMode(motionEvent.getX(), motionEvent.getY());
-                    } else if (i3 == 3) {
+                    } else if (mode == 3) {
                         this.activity.fillAt(motionEvent.getX(), motionEvent.getY());
-                    } else if (i3 == 1 || i3 == 2 || i3 == 7) {
+                    } else if (mode == 1 || mode == 2 || mode == 7) {
                         // A stroke is saved only if pressCount > 0 and the finger moved. Mode 7
                         // commits its pending path before the common commit.
                         if (this.activity.pressCount > 0) {
@@ -92,11 +89,11 @@ class BGRemoveTouchListener implements View.OnTouchListener {
         } else {
             // Locked or multi-finger touch: drop the pending stroke and let the gesture detector handle it
             if (this.activity.pressCount > 0) {
-                int i4 = this.activity.mode;
-                if (i4 == 1 || i4 == 2) {
+                int mode = this.activity.mode;
+                if (mode == 1 || mode == 2) {
                     this.activity.setMaskVisible(false);
                     this.activity.maskPath.reset();
-                } else if (i4 == 7) {
+                } else if (mode == 7) {
                     this.activity.brushView.path.reset();
                     this.activity.brushView.invalidate();
                 }

@@ -16,7 +16,7 @@ class BackgroundColorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // position indexes adapter.items, which must hold Integer resource ids.
         adapter.selectedPosition = position;
-        adapter.activity.canvasLayout.setBackgroundResource(((Integer) adapter.items.get(position)).intValue());
+        adapter.activity.canvasLayout.setBackgroundResource(adapter.items.get(position));
         adapter.notifyDataSetChanged();
         // Leaves the background panel and its toolbar shown and hides the others; textToolbar is
         // left as it was.

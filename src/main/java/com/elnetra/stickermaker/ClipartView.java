@@ -82,7 +82,7 @@ public class ClipartView extends RelativeLayout {
     public String getText() {
         if (this.textView == null)
             return "";
-        return (String) this.textView.getText().toString();
+        return this.textView.getText().toString();
     }
 
     public void setAlignment(int align) {
@@ -148,14 +148,14 @@ public class ClipartView extends RelativeLayout {
         // calls below find them.
         inflater.inflate(R.layout.clipart_text, this, true);
 
-        this.deleteButton = (ImageButton) findViewById(R.id.del);
-        this.rotateButton = (ImageButton) findViewById(R.id.rotate);
-        this.scaleButton = (ImageButton) findViewById(R.id.sacle);
-        this.imageView = (ImageView) findViewById(R.id.image);
+        this.deleteButton = findViewById(R.id.del);
+        this.rotateButton = findViewById(R.id.rotate);
+        this.scaleButton = findViewById(R.id.sacle);
+        this.imageView = findViewById(R.id.image);
         layoutParams = new RelativeLayout.LayoutParams(350, 350);
 
         this.self.setLayoutParams(layoutParams);
-        this.textView = (TextView) findViewById(R.id.clipart);
+        this.textView = findViewById(R.id.clipart);
         this.textView.setTextSize(18);
         this.textView.setTag(0);
 

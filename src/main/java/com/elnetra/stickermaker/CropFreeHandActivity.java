@@ -242,29 +242,29 @@ public class CropFreeHandActivity extends AppCompatActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_free_hand_crop);
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     InterstitialManager.showInterstitial(this, false);
 
-    adMessageText = (TextView) findViewById(R.id.txtMessageAds);
+    adMessageText = findViewById(R.id.txtMessageAds);
 
-    bannerView = (BannerView) findViewById(R.id.banner);
+    bannerView = findViewById(R.id.banner);
     bannerView.loadAd(new BannerAdRequest());
     bannerView.setBannerListener(new CropFreeHandBannerListener(this));
 
-    moveText = (TextView) findViewById(R.id.txtMove);
-    moveIcon = (ImageView) findViewById(R.id.imgMove);
+    moveText = findViewById(R.id.txtMove);
+    moveIcon = findViewById(R.id.imgMove);
 
-    moveCard = (CardView) findViewById(R.id.cardMove);
+    moveCard = findViewById(R.id.cardMove);
     moveCard.setOnClickListener(this);
-    galleryCard = (CardView) findViewById(R.id.cardGallery);
+    galleryCard = findViewById(R.id.cardGallery);
     galleryCard.setOnClickListener(this);
-    backCard = (CardView) findViewById(R.id.cardBack);
+    backCard = findViewById(R.id.cardBack);
     backCard.setOnClickListener(this);
-    rotateCard = (CardView) findViewById(R.id.cardRotate);
+    rotateCard = findViewById(R.id.cardRotate);
     rotateCard.setOnClickListener(this);
 
-    stickerView = (ImageStickerViewSecond) findViewById(
+    stickerView = findViewById(
       R.id.our_imageview_second
     );
     // The view stays disabled until a bitmap has been set.

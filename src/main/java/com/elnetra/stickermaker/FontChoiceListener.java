@@ -19,7 +19,7 @@ class FontChoiceListener implements View.OnClickListener {
      * valid index into items.
      */
     public void onClick(View v) {
-        Typeface typeface = ResourcesCompat.getFont(adapter.context, (adapter.items.get(position)).intValue());
+        Typeface typeface = ResourcesCompat.getFont(adapter.context, adapter.items.get(position));
         adapter.activity.setTextFont(typeface);
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();

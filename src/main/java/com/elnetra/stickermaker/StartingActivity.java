@@ -74,16 +74,16 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 			LayoutInflater inflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View dialogView = inflater.inflate(R.layout.dialog_privacy_policy,
-					(ViewGroup) null);
-			TextView agreeButton = (TextView) dialogView
+					null);
+			TextView agreeButton = dialogView
 					.findViewById(R.id.txtBtnRateNewVersionPlayStore);
-			TextView disagreeButton = (TextView) dialogView
+			TextView disagreeButton = dialogView
 					.findViewById(R.id.txtBtnNONewVersionPlayStore);
-			LinearLayout checkboxClick = (LinearLayout) dialogView
+			LinearLayout checkboxClick = dialogView
 					.findViewById(R.id.llAgrementClick);
-			CheckBox checkbox = (CheckBox) dialogView.findViewById(R.id.checkbox);
-			WebView webView = (WebView) dialogView.findViewById(R.id.webView);
-			ProgressBar progressBar = (ProgressBar) dialogView
+			CheckBox checkbox = dialogView.findViewById(R.id.checkbox);
+			WebView webView = dialogView.findViewById(R.id.webView);
+			ProgressBar progressBar = dialogView
 					.findViewById(R.id.progressBar);
 			builder.setView(dialogView);
 			privacyDialog = builder.create();
@@ -149,10 +149,10 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_start);
-		Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+		Toolbar toolbar = this.findViewById(R.id.toolbar);
 		this.setSupportActionBar(toolbar);
-		this.messageAdsText = (TextView) this.findViewById(R.id.txtMessageAds);
-		this.bannerView = (BannerView) this.findViewById(R.id.banner);
+		this.messageAdsText = this.findViewById(R.id.txtMessageAds);
+		this.bannerView = this.findViewById(R.id.banner);
 		this.bannerView.loadAd(new BannerAdRequest());
 		this.bannerView.setBannerListener(new StartingBannerListener(this));
 		appContext = this;
@@ -172,8 +172,8 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 		this.menuItems.add(this.createMenuItem(" TEXT \n STICKER"));
 		this.menuItems.add(this.createMenuItem(" MY \n STICKER"));
 		this.menuItems.add(this.createMenuItem(" RATE \n APPS"));
-		this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
-		this.menuAdapter = this.new MenuAdapter(this, this.menuItems);
+		this.recyclerView = this.findViewById(R.id.recycler_view);
+		this.menuAdapter = new MenuAdapter(this, this.menuItems);
 		// Two columns. StartingSpanSizeLookup decides how many columns an entry spans.
 		this.gridLayoutManager = new GridLayoutManager(this, 2);
 		this.gridLayoutManager
@@ -191,11 +191,11 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.exitDialogView = inflater.inflate(R.layout.dialog_exit_app,
-				(ViewGroup) null);
-		nativeAdContainer = (LinearLayout) exitDialogView
+				null);
+		nativeAdContainer = exitDialogView
 				.findViewById(R.id.native_ad_container);
-		btnCancel = (Button) exitDialogView.findViewById(R.id.btncancel);
-		btnExit = (Button) exitDialogView.findViewById(R.id.btnExit);
+		btnCancel = exitDialogView.findViewById(R.id.btncancel);
+		btnExit = exitDialogView.findViewById(R.id.btnExit);
 		builder.setView(exitDialogView);
 		this.exitDialog = builder.create();
 		this.btnExit.setOnClickListener(new StartingExitListener(this));
@@ -336,8 +336,8 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 
 			public MenuViewHolder(View view) {
 				super(view);
-				this.titleView = (TextView) view.findViewById(R.id.txttitle);
-				this.cardView = (LinearLayout) view.findViewById(R.id.cardview);
+				this.titleView = view.findViewById(R.id.txttitle);
+				this.cardView = view.findViewById(R.id.cardview);
 			}
 		}
 	}

@@ -73,14 +73,14 @@ public class StickerImageActivity extends android.support.v7.app.AppCompatActivi
 	public Bitmap scaleToWidth(Bitmap bitmap, int width) {
 		// Height is rounded from the ratio. For example, 800×600 scaled to width 400 gives
 		// 400×300.
-		return Bitmap.createScaledBitmap(bitmap, width, (int)Math.round((float)bitmap.getHeight() / bitmap.getWidth() * width), true);
+		return Bitmap.createScaledBitmap(bitmap, width, Math.round((float)bitmap.getHeight() / bitmap.getWidth() * width), true);
 	}
 
 	/**
 	 * Scale the bitmap, to the target height, keeping the aspect ratio
 	 */
 	public Bitmap scaleToHeight(Bitmap bitmap, int height) {
-		return Bitmap.createScaledBitmap(bitmap, (int)Math.round((float)bitmap.getWidth() / bitmap.getHeight() * height), height, true);
+		return Bitmap.createScaledBitmap(bitmap, Math.round((float)bitmap.getWidth() / bitmap.getHeight() * height), height, true);
 	}
 
 
@@ -112,7 +112,7 @@ public class StickerImageActivity extends android.support.v7.app.AppCompatActivi
 			Uri selectedImage = data.getData();
 			// Only the "_data" path goes into imagePath. The bitmap itself is loaded from the URI.
 			String[] filePathColumn = new String[]{"_data"};
-			Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, (String)null, (String[])null, (String)null);
+			Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 			if (cursor != null) {
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				if (cursor.moveToFirst() && columnIndex >= 0)
@@ -225,25 +225,25 @@ public class StickerImageActivity extends android.support.v7.app.AppCompatActivi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_image_sticker);
-		Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+		Toolbar toolbar = this.findViewById(R.id.toolbar);
 		this.setSupportActionBar(toolbar);
 		InterstitialManager.showInterstitial(StickerImageActivity.this, false);
-		this.messageAdsText = (TextView) this.findViewById(R.id.txtMessageAds);
-		this.bannerView = (BannerView) this.findViewById(R.id.banner);
+		this.messageAdsText = this.findViewById(R.id.txtMessageAds);
+		this.bannerView = this.findViewById(R.id.banner);
 
 		this.bannerView.loadAd(new BannerAdRequest());
 		this.bannerView.setBannerListener(new StickerImageBannerListener(this));
-		this.moveLabel = (TextView) this.findViewById(R.id.txtMove);
-		this.moveIcon = (ImageView) this.findViewById(R.id.imgMove);
-		this.moveCard = (CardView) this.findViewById(R.id.cardMove);
-		this.moveCard.setOnClickListener((View.OnClickListener) this);
-		this.galleryCard = (CardView) this.findViewById(R.id.cardGallery);
-		this.galleryCard.setOnClickListener((View.OnClickListener) this);
-		this.backCard = (CardView) this.findViewById(R.id.cardBack);
-		this.backCard.setOnClickListener((View.OnClickListener) this);
-		this.rotateCard = (CardView) this.findViewById(R.id.cardRotate);
-		this.rotateCard.setOnClickListener((View.OnClickListener) this);
-		this.imageSticker = (ImageStickerView) this.findViewById(R.id.our_imageview_second);
+		this.moveLabel = this.findViewById(R.id.txtMove);
+		this.moveIcon = this.findViewById(R.id.imgMove);
+		this.moveCard = this.findViewById(R.id.cardMove);
+		this.moveCard.setOnClickListener(this);
+		this.galleryCard = this.findViewById(R.id.cardGallery);
+		this.galleryCard.setOnClickListener(this);
+		this.backCard = this.findViewById(R.id.cardBack);
+		this.backCard.setOnClickListener(this);
+		this.rotateCard = this.findViewById(R.id.cardRotate);
+		this.rotateCard.setOnClickListener(this);
+		this.imageSticker = this.findViewById(R.id.our_imageview_second);
 		// Disabled until an image is picked.
 		this.imageSticker.setClickable(false);
 		this.imageSticker.setEnabled(false);

@@ -89,7 +89,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_personal_sticker);
         ActionCounter.stickerDir = ActionCounter.outputDir = getCacheDir().getPath();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Runs before the layout views are bound.
@@ -98,8 +98,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
         bannerView = findViewById(R.id.banner);
 
-        BannerAdRequest b = new BannerAdRequest();
-        bannerView.loadAd(b);
+        bannerView.loadAd(new BannerAdRequest());
 
         bannerView.setBannerListener(new StickerPersonalBannerListener(this));
 
@@ -129,7 +128,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             }
         }
 
-        adMessageLabel = (TextView) findViewById(R.id.txtMessageAds);
+        adMessageLabel = findViewById(R.id.txtMessageAds);
 
         setupEmojiRecycler();
 
@@ -304,62 +303,62 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
     }
 
     private void bindViews (){
-        textControlLayout = (RelativeLayout)findViewById(R.id.relativetextcontrol);
-        imageControlLayout = (RelativeLayout)findViewById(R.id.relativeimagecontrol);
-        fontRecycler = (RecyclerView)findViewById(R.id.font_recycler_view);
-        colourRecycler = (RecyclerView)findViewById(R.id.color_recycler_view);
-        emojiRecycler = (RecyclerView)findViewById(R.id.recyclerviewemoji);
-        backgroundRecycler = (RecyclerView)findViewById(R.id.recyclerviewbackground);
-        canvasLayout = (RectangelRelativeLayout) findViewById(R.id.laybg);
-        addEmojiButton = (ImageView)findViewById(R.id.imgaddemoji);
+        textControlLayout = findViewById(R.id.relativetextcontrol);
+        imageControlLayout = findViewById(R.id.relativeimagecontrol);
+        fontRecycler = findViewById(R.id.font_recycler_view);
+        colourRecycler = findViewById(R.id.color_recycler_view);
+        emojiRecycler = findViewById(R.id.recyclerviewemoji);
+        backgroundRecycler = findViewById(R.id.recyclerviewbackground);
+        canvasLayout = findViewById(R.id.laybg);
+        addEmojiButton = findViewById(R.id.imgaddemoji);
         addEmojiButton.setOnClickListener(this);
 
-        saveButton = (ImageView)findViewById(R.id.imgsave);
+        saveButton = findViewById(R.id.imgsave);
         saveButton.setOnClickListener(this);
-        addBackgroundButton = (ImageView)findViewById(R.id.imgaddbackground);
+        addBackgroundButton = findViewById(R.id.imgaddbackground);
         addBackgroundButton.setOnClickListener(this);
-        alignLayout = (LinearLayout)findViewById(R.id.LLmain_align);
-        addTextButton = (ImageView)findViewById(R.id.imgaddtext);
+        alignLayout = findViewById(R.id.LLmain_align);
+        addTextButton = findViewById(R.id.imgaddtext);
         addTextButton.setOnClickListener(this);
-        textAlignButton = (ImageView)findViewById(R.id.imgtextaligment);
+        textAlignButton = findViewById(R.id.imgtextaligment);
         textAlignButton.setOnClickListener(this);
-        textColourButton = (ImageView)findViewById(R.id.imgtextcolour);
+        textColourButton = findViewById(R.id.imgtextcolour);
         textColourButton.setOnClickListener(this);
-        textFontButton = (ImageView)findViewById(R.id.imgtextfont);
+        textFontButton = findViewById(R.id.imgtextfont);
         textFontButton.setOnClickListener(this);
-        textSizeButton = (ImageView)findViewById(R.id.imgtextsize);
+        textSizeButton = findViewById(R.id.imgtextsize);
         textSizeButton.setOnClickListener(this);
-        sizeSeekBar = (SeekBar)findViewById(R.id.seekbartextsize);
+        sizeSeekBar = findViewById(R.id.seekbartextsize);
         sizeSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
         initSizeSeekBar();
 
-        textEditButton= (ImageView)findViewById(R.id.imgtextedit);
+        textEditButton= findViewById(R.id.imgtextedit);
         textEditButton.setOnClickListener(this);
 
-        galleryButton = (ImageView)findViewById(R.id.imggallery);
+        galleryButton = findViewById(R.id.imggallery);
         galleryButton.setOnClickListener(this);
 
-        removeButton = (ImageView)findViewById(R.id.imgremove);
+        removeButton = findViewById(R.id.imgremove);
 
-        divider = (TextView)findViewById(R.id.txtdivider);
+        divider = findViewById(R.id.txtdivider);
         divider.setVisibility(View.GONE);
 
-        mainClickLayout = (RelativeLayout)findViewById(R.id.RRmainclick);
+        mainClickLayout = findViewById(R.id.RRmainclick);
 
-        alignLeftButton = (ImageView)findViewById(R.id.img_align_left);
+        alignLeftButton = findViewById(R.id.img_align_left);
         alignLeftButton.setOnClickListener(this);
-        alignCenterButton= (ImageView)findViewById(R.id.img_align_center);
+        alignCenterButton= findViewById(R.id.img_align_center);
         alignCenterButton.setOnClickListener(this);
-        alignRightButton = (ImageView)findViewById(R.id.img_align_right);
+        alignRightButton = findViewById(R.id.img_align_right);
         alignRightButton.setOnClickListener(this);
 
-        freehandCropButton = (ImageView)findViewById(R.id.img_freehand_crop);
+        freehandCropButton = findViewById(R.id.img_freehand_crop);
         freehandCropButton.setOnClickListener(this);
 
-        squareCropButton = (ImageView)findViewById(R.id.img_square_crop);
+        squareCropButton = findViewById(R.id.img_square_crop);
         squareCropButton.setOnClickListener(this);
 
-        bgRemoveButton = (ImageView)findViewById(R.id.img_bg_remove);
+        bgRemoveButton = findViewById(R.id.img_bg_remove);
         bgRemoveButton.setOnClickListener(this);
 
 
@@ -608,8 +607,6 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
      */
     void setTextColour(String newColour){
         for(int i=0;i<canvasLayout.getChildCount();i++){
-            boolean stickerInstance = canvasLayout.getChildAt(i) instanceof StickerView;
-            boolean clipartInstance = canvasLayout.getChildAt(i) instanceof ClipartView;
             if(canvasLayout.getChildAt(i) instanceof ClipartView && canvasLayout.getChildAt(i).getId() == selectedViewId){
                 ((ClipartView) canvasLayout.getChildAt(i)).setTextColour(newColour);
             }
@@ -640,7 +637,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         View view_entertext = getLayoutInflater().inflate(R.layout.dialog_text_insert_edit,null);
         dialog_entertext.setView(view_entertext);
 
-        final EditText edittext_stickername = (EditText) view_entertext.findViewById(R.id.editenter_text);
+        final EditText edittext_stickername = view_entertext.findViewById(R.id.editenter_text);
         // The field is prefilled with the selected text, so OK replaces it rather than adding a
         // new text.
         String selectedText = getSelectedText();
@@ -664,7 +661,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         View view_entertext = getLayoutInflater().inflate(R.layout.dialog_text_insert_edit,null);
         dialog_entertext.setView(view_entertext);
 
-        final EditText edittext_stickername = (EditText) view_entertext.findViewById(R.id.editenter_text);
+        final EditText edittext_stickername = view_entertext.findViewById(R.id.editenter_text);
 
         // Unlike showEditTextDialog, the field starts empty, and a different listener handles OK.
         dialog_entertext.setPositiveButton("OK", new AddTextStickerListener(this,edittext_stickername));
@@ -1159,9 +1156,9 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             private ImageView image;
             public EmojiViewHolder(View itemView) {
                 super(itemView);
-                selectedBorder = (LinearLayout)itemView.findViewById(R.id.llSelectedBorder);
-                image = (ImageView) itemView.findViewById(R.id.img);
-                container = (RectangelRelativeLayout) itemView.findViewById(R.id.relativelayout);
+                selectedBorder = itemView.findViewById(R.id.llSelectedBorder);
+                image = itemView.findViewById(R.id.img);
+                container = itemView.findViewById(R.id.relativelayout);
 
             }}}
 
@@ -1214,9 +1211,9 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
             public BackgroundViewHolder(View itemView) {
                 super(itemView);
-                selectedBorder = (LinearLayout)itemView.findViewById(R.id.llSelectedBorder);
-                image = (ImageView) itemView.findViewById(R.id.img);
-                container = (RectangelRelativeLayout) itemView.findViewById(R.id.relativelayout);
+                selectedBorder = itemView.findViewById(R.id.llSelectedBorder);
+                image = itemView.findViewById(R.id.img);
+                container = itemView.findViewById(R.id.relativelayout);
 
             }
         }
@@ -1267,8 +1264,8 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             RelativeLayout container;
             public ColourViewHolder(View itemView) {
                 super(itemView);
-                colourImage = (ImageView) itemView.findViewById(R.id.image_colors_new);
-                container = (RelativeLayout)itemView.findViewById(R.id.RRcolor);
+                colourImage = itemView.findViewById(R.id.image_colors_new);
+                container = itemView.findViewById(R.id.RRcolor);
             }
         }
     }
@@ -1316,8 +1313,8 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
             RelativeLayout container;
             public FontViewHolder(View itemView) {
                 super(itemView);
-                title = (TextView) itemView.findViewById(R.id.title);
-                container = (RelativeLayout)itemView.findViewById(R.id.RRmain);
+                title = itemView.findViewById(R.id.title);
+                container = itemView.findViewById(R.id.RRmain);
             }
         }
     }

@@ -17,7 +17,7 @@ class StickerSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekbar, int progress, boolean from_user) {
         // the size never goes below 30
-        activity.setTextSize(progress + 30, Boolean.valueOf(from_user));
+        activity.setTextSize(progress + 30, from_user);
     }
 
     @Override

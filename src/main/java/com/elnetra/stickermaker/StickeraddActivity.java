@@ -64,7 +64,7 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Sticker Preview");
@@ -77,8 +77,8 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_no_internert, null);
         builder.setView(dialogLayout);
         final AlertDialog dialog = builder.create();
-        TextView exitTextView = (TextView) dialogLayout.findViewById(R.id.txtno);
-        TextView retryTextView = (TextView) dialogLayout.findViewById(R.id.txtyes);
+        TextView exitTextView = dialogLayout.findViewById(R.id.txtno);
+        TextView retryTextView = dialogLayout.findViewById(R.id.txtyes);
         ((TextView) dialogLayout.findViewById(R.id.textdesc)).setText("You are not connected to the Internet.\n\n PLEASE TURN ON");
         retryTextView.setOnClickListener(new DialogDismissListener(this, dialog));
         dialog.setCancelable(false);
@@ -91,8 +91,8 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_video_ads, null);
         builder.setView(dialogLayout);
         final AlertDialog dialog = builder.create();
-        TextView exitTextView = (TextView) dialogLayout.findViewById(R.id.txtno);
-        TextView retryTextView = (TextView) dialogLayout.findViewById(R.id.txtyes);
+        TextView exitTextView = dialogLayout.findViewById(R.id.txtno);
+        TextView retryTextView = dialogLayout.findViewById(R.id.txtyes);
         ((TextView) dialogLayout.findViewById(R.id.textdesc)).setText(adMessage + "");
 
 
@@ -166,10 +166,9 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setupToolbar();
         InterstitialManager.showInterstitial(this, false);
-        adMessageText = (TextView) findViewById(R.id.txtMessageAds);
-        bannerView = (BannerView) findViewById(R.id.banner);
-        BannerAdRequest bannerAdReq = new BannerAdRequest();
-        bannerView.loadAd(bannerAdReq);
+        adMessageText = findViewById(R.id.txtMessageAds);
+        bannerView = findViewById(R.id.banner);
+        bannerView.loadAd(new BannerAdRequest());
         bannerView.setBannerListener(new StickeraddBannerListener(this));
 
         rewardedVideo = new RewardedVideo(StickeraddActivity.this, getResources().getString(R.string.Rewarded_video_placementID));
@@ -183,8 +182,8 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
         rewardedVideo.setOnAdErrorCallback(new StickerAddAdErrorListener(this));
         rewardedVideo.setOnVideoEndedCallback(new StickerAddVideoEndedListener(this));
         stickerCounter = new StickerCounter(this);
-        previewImage = (ImageView) findViewById(R.id.img_preview);
-        buttonLayout = (LinearLayout) findViewById(R.id.ll_wa_buttom);
+        previewImage = findViewById(R.id.img_preview);
+        buttonLayout = findViewById(R.id.ll_wa_buttom);
         buttonLayout.setOnClickListener(this);
         // Reads temp.webp from the app's own Downloads directory. If the file is missing,
         // decodeFile yields null, the preview stays empty and SendStickerTask returns "Error".
@@ -304,10 +303,10 @@ public class StickeraddActivity extends android.support.v7.app.AppCompatActivity
             if (result.equals("Executed")) {
                 // A pack that is not whitelisted goes through WhatsApp with request code 200.
                 // onActivityResult then counts the sticker only on RESULT_OK.
-                if (!PackInstallChecker.isWhitelisted(StickeraddActivity.this, String.valueOf(StickerPackStore.getInt("identifier", Integer.valueOf(1))))) {
+                if (!PackInstallChecker.isWhitelisted(StickeraddActivity.this, String.valueOf(StickerPackStore.getInt("identifier", 1)))) {
                     Intent intent = new Intent();
                     intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
-                    intent.putExtra("sticker_pack_id", String.valueOf(StickerPackStore.getInt("identifier", Integer.valueOf(1))));
+                    intent.putExtra("sticker_pack_id", String.valueOf(StickerPackStore.getInt("identifier", 1)));
                     intent.putExtra("sticker_pack_authority", "com.elnetra.stickermaker.sp.StickerContentProvider");
                     intent.putExtra("sticker_pack_name", "Sticker");
                     try {

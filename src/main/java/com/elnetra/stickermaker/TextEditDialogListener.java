@@ -19,8 +19,7 @@ class TextEditDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Only zero length counts as empty, so a name of only spaces is saved as typed.
         if (this.input.getText().toString().length() == 0) {
-            StickerPersonalActivity stickerPersonalActivity = this.activity;
-            stickerPersonalActivity.setText(stickerPersonalActivity.getResources().getString(R.string.app_name));
+            this.activity.setText(this.activity.getResources().getString(R.string.app_name));
             return;
         }
         this.activity.setText(this.input.getText().toString());

@@ -7,7 +7,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.ClipboardManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -91,9 +90,7 @@ public class TextFlipActivity extends android.support.v7.app.AppCompatActivity i
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imagecler:
-                Animation animBlink5 = AnimationUtils.loadAnimation(this,
-                        R.anim.image_click);
-                v.startAnimation(animBlink5);
+                v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
                 inputText.setText("");
                 inputText.requestFocus();
                 InputMethodManager imm = (InputMethodManager)getSystemService(
@@ -103,9 +100,7 @@ public class TextFlipActivity extends android.support.v7.app.AppCompatActivity i
 
                 break;
             case R.id.imagshare:
-                Animation animBlink = AnimationUtils.loadAnimation(this,
-                        R.anim.image_click);
-                v.startAnimation(animBlink);
+                v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
                 // The emptiness check uses the displayed text, and that text is shared as it is.
                 if (outputText.getText().toString().length() == 0) {
                     Toast.makeText(this, "Please insert first text.", Toast.LENGTH_SHORT).show();
@@ -132,9 +127,7 @@ public class TextFlipActivity extends android.support.v7.app.AppCompatActivity i
 
                 break;
             case R.id.imgcopy:
-                Animation animBlink2 = AnimationUtils.loadAnimation(this,
-                        R.anim.image_click);
-                v.startAnimation(animBlink2);
+                v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
                 if (outputText.getText().toString().length() == 0) {
                     Toast.makeText(this, "Please insert first text.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -164,23 +157,23 @@ public class TextFlipActivity extends android.support.v7.app.AppCompatActivity i
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flip_text);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         InterstitialManager.showInterstitial(this, false);
-        adMessageText = (TextView) findViewById(R.id.txtMessageAds);
-        bannerView=(BannerView) findViewById(R.id.banner);
+        adMessageText = findViewById(R.id.txtMessageAds);
+        bannerView=findViewById(R.id.banner);
         BannerAdRequest adRequest=new BannerAdRequest();
         bannerView.loadAd(adRequest);
         bannerView.setBannerListener(new TextFlipBannerListener(this));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TextFlipCloseListener(this));
-        inputText=(EditText) findViewById(R.id.editInputText);
-        outputText=(EditText) findViewById(R.id.editOutputText);
-        clearButton=(ImageView)findViewById(R.id.imagecler);
+        inputText=findViewById(R.id.editInputText);
+        outputText=findViewById(R.id.editOutputText);
+        clearButton=findViewById(R.id.imagecler);
         clearButton.setOnClickListener(this);
-        copyButton=(ImageView)findViewById(R.id.imgcopy);
+        copyButton=findViewById(R.id.imgcopy);
         copyButton.setOnClickListener(this);
-        shareButton=(ImageView)findViewById(R.id.imagshare);
+        shareButton=findViewById(R.id.imagshare);
         shareButton.setOnClickListener(this);
         String initialText = "Flip text";
         // The output starts with the flipped form of "Flip text" before anything is typed; the

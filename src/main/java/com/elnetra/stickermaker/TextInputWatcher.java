@@ -25,14 +25,12 @@ class TextInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Empty input falls back to "stylish text", so the preview list never renders blanks.
         if (editable.length() > 0) {
-            TextStylishActivity textStylishActivity = this.activity;
             // Reads inputText directly and strips markup before the lookup.
-            textStylishActivity.sampleText = textStylishActivity.stripHtml(textStylishActivity.inputText.getText().toString());
+            this.activity.sampleText = this.activity.stripHtml(this.activity.inputText.getText().toString());
             // If the store holds a non-empty value for this text, that value replaces it. The copy
             // and done buttons write to the same store.
             if (new PreferenceStore(this.activity).getString(this.activity.sampleText).length() != 0) {
-                TextStylishActivity textStylishActivity2 = this.activity;
-                textStylishActivity2.sampleText = textStylishActivity2.stripHtml(new PreferenceStore(this.activity).getString(this.activity.sampleText));
+                this.activity.sampleText = this.activity.stripHtml(new PreferenceStore(this.activity).getString(this.activity.sampleText));
             }
         } else {
             this.activity.sampleText = "stylish text";

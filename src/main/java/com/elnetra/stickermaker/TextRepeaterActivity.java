@@ -9,7 +9,6 @@ import android.support.v7.widget.Toolbar;
 import android.text.method.ScrollingMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,16 +54,16 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
         repeatCountInput.addTextChangedListener(new TextRepeaterChangeWatcher(this));
     }
     private void initViews(){
-        inputText=(EditText)findViewById(R.id.editInputText);
+        inputText=findViewById(R.id.editInputText);
         setupInputWatcher();
 
-        outputText=(TextView) findViewById(R.id.editOutputText);
+        outputText=findViewById(R.id.editOutputText);
         outputText.setMovementMethod(new ScrollingMovementMethod());
 
-        repeatCountInput=(EditText)findViewById(R.id.editRepNumber);
+        repeatCountInput=findViewById(R.id.editRepNumber);
         setupRepeatWatcher();
 
-        directionInput=(EditText)findViewById(R.id.editDirection);
+        directionInput=findViewById(R.id.editDirection);
         // Not focusable, so it cannot be typed into and only reacts to clicks.
         directionInput.setFocusable(false);
         directionInput.setFocusableInTouchMode(false);
@@ -72,11 +71,11 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
 
 
 
-        clearButton=(ImageView)findViewById(R.id.imagecler);
+        clearButton=findViewById(R.id.imagecler);
         clearButton.setOnClickListener(this);
-        copyButton=(ImageView)findViewById(R.id.imgcopy);
+        copyButton=findViewById(R.id.imgcopy);
         copyButton.setOnClickListener(this);
-        shareButton=(ImageView)findViewById(R.id.imagshare);
+        shareButton=findViewById(R.id.imagshare);
         shareButton.setOnClickListener(this);
     }
     public void showDirectionDialog() {
@@ -184,8 +183,7 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
                 clearInput();
                 break;
             case R.id.imagshare:
-                Animation animBlink = AnimationUtils.loadAnimation(this, R.anim.image_click);
-                view.startAnimation(animBlink);
+                view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
                 if (outputText.getText().toString().length() == 0) {
                     Toast.makeText(this, "Please insert first text.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -206,9 +204,7 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
                 ActionCounter.clickCount++;
                 break;
             case R.id.imgcopy:
-                Animation animBlink2 = AnimationUtils.loadAnimation(this,
-                        R.anim.image_click);
-                view.startAnimation(animBlink2);
+                view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
                 if (outputText.getText().toString().length() == 0) {
                     Toast.makeText(this, "Please insert first text.", Toast.LENGTH_SHORT).show();
                 } else {
@@ -227,16 +223,15 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_repeater);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         initViews();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new TextRepeaterCloseListener(this));
        InterstitialManager.showInterstitial(this, false);
-        adMessageText = (TextView) findViewById(R.id.txtMessageAds);
-        bannerView = (BannerView) findViewById(R.id.banner);
-        BannerAdRequest adRequest = new BannerAdRequest();
-        bannerView.loadAd(adRequest);
+        adMessageText = findViewById(R.id.txtMessageAds);
+        bannerView = findViewById(R.id.banner);
+        bannerView.loadAd(new BannerAdRequest());
         bannerView.setBannerListener(new TextRepeaterBannerListener(this));
     }
 

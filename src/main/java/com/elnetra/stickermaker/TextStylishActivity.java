@@ -49,16 +49,16 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
     private boolean processTextMode = false;
 
     private void setupViews() {
-        inputText = (EditText) findViewById(R.id.inputtext);
+        inputText = findViewById(R.id.inputtext);
         setupTextWatcher();
 
-        pasteButton = (ImageView) findViewById(R.id.imgpest);
+        pasteButton = findViewById(R.id.imgpest);
         pasteButton.setOnClickListener(this);
 
-        clearButton = (ImageView) findViewById(R.id.imagecler);
+        clearButton = findViewById(R.id.imagecler);
         clearButton.setOnClickListener(this);
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.card_recycler_view);
+        RecyclerView rv = findViewById(R.id.card_recycler_view);
         rv.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
@@ -123,7 +123,7 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setupViews();
@@ -131,8 +131,8 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
         InterstitialManager.showInterstitial(this, false);
 
         // setup Banner Ad
-        adsTextView = (TextView) findViewById(R.id.txtMessageAds);
-        adBanner = (BannerView) findViewById(R.id.banner);
+        adsTextView = findViewById(R.id.txtMessageAds);
+        adBanner = findViewById(R.id.banner);
         adBanner.loadAd(new BannerAdRequest());
         adBanner.setBannerListener(new TextStylishBannerListener(this));
 
@@ -288,11 +288,11 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
 
             public TextItemHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.textstyletext);
-                countView = (TextView) itemView.findViewById(R.id.txtcount);
-                copyButton = (ImageView) itemView.findViewById(R.id.imgcopy);
-                shareButton = (ImageView) itemView.findViewById(R.id.imgshare);
-                itemLayout = (LinearLayout) itemView.findViewById(R.id.llmainlayout);
+                textView = itemView.findViewById(R.id.textstyletext);
+                countView = itemView.findViewById(R.id.txtcount);
+                copyButton = itemView.findViewById(R.id.imgcopy);
+                shareButton = itemView.findViewById(R.id.imgshare);
+                itemLayout = itemView.findViewById(R.id.llmainlayout);
             }
         }
 
@@ -302,8 +302,8 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
 
             public AdBannerHolder(View itemView) {
                 super(itemView);
-                adText = (TextView) itemView.findViewById(R.id.txtMessageNativeAds);
-                adBanner = (BannerView) itemView.findViewById(R.id.nativebanner);
+                adText = itemView.findViewById(R.id.txtMessageNativeAds);
+                adBanner = itemView.findViewById(R.id.nativebanner);
                 // Every new holder requests its own banner, so the number of requests follows
                 // holder creation, not the number of banner rows.
                 adBanner.loadAd(new BannerAdRequest());
@@ -317,8 +317,8 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
 
             public AdHolder(View itemView) {
                 super(itemView);
-                adText = (TextView) itemView.findViewById(R.id.txtMessageNativeAds);
-                adBanner = (BannerView) itemView.findViewById(R.id.nativebanner);
+                adText = itemView.findViewById(R.id.txtMessageNativeAds);
+                adBanner = itemView.findViewById(R.id.nativebanner);
                 adBanner.loadAd(new BannerAdRequest());
                 adBanner.setBannerListener(new TextStylishBottomBannerListener(this, StyleAdapter.this));
             }

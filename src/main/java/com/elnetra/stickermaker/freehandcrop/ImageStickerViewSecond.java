@@ -139,9 +139,9 @@ public class ImageStickerViewSecond extends View implements View.OnTouchListener
         View pView = inflater.inflate(R.layout.dilaog_free_hand_imag_add, null);
         builder.setView(pView);
 
-        Button clear = (Button) pView.findViewById(R.id.rl_again);
-        Button save = (Button) pView.findViewById(R.id.rl_save);
-        ImageView dialogImageview =(ImageView) pView.findViewById(R.id.dialog_imageview);
+        Button clear = pView.findViewById(R.id.rl_again);
+        Button save = pView.findViewById(R.id.rl_save);
+        ImageView dialogImageview =pView.findViewById(R.id.dialog_imageview);
         Bitmap bitmap = sourceBitmap;
         croppedBitmap = Bitmap.createBitmap(getWidth(), getHeight(), bitmap.getConfig());
         Canvas canvas = new Canvas(croppedBitmap);

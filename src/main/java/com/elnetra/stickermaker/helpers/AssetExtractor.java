@@ -73,7 +73,7 @@ public class AssetExtractor {
 
         // Opening the output would truncate the source, so copying a file onto itself returns true
         // without writing.
-        if(UploadFile.getAbsolutePath().toString().equals(outputFile.getAbsolutePath().toString())){
+        if(UploadFile.getAbsolutePath().equals(outputFile.getAbsolutePath())){
             return true;
         }
         FileInputStream in = new FileInputStream(UploadFile);

@@ -88,9 +88,8 @@ public class StickerContentProvider extends ContentProvider {
             uriMatcher.addURI(authority, "stickers_asset" + "/" + identifier + "/" + trayIconFile, STICKER_PACK_TRAY_ICON);
 
             for (StickerFile sticker : stickerPack.getStickers()) {
-                String identifier2 = stickerPack.identifier;
                 String fileName = sticker.fileName;
-                uriMatcher.addURI(authority, "stickers_asset" + "/" + identifier2 + "/" + fileName, STICKERS_ASSET);
+                uriMatcher.addURI(authority, "stickers_asset" + "/" + identifier + "/" + fileName, STICKERS_ASSET);
             }
         }
         return true;
@@ -115,10 +114,6 @@ public class StickerContentProvider extends ContentProvider {
                 packList = StickerPackStore.getPacks();
                 for (StickerPack stickerPack : packList) {
                     if (argument.equals(stickerPack.identifier)) {
-                        List<StickerFile> stickers = stickerPack.getStickers();
-                        for (int i = 0; i < stickers.size(); i++) {
-                            StickerFile sticker = stickers.get(i);
-                        }
                         packListToReturn.add(stickerPack);
 
                         return queryPacks(uri, packListToReturn);
@@ -142,7 +137,7 @@ public class StickerContentProvider extends ContentProvider {
     private Cursor queryPacks(Uri uri, List<StickerPack> packList) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_pack_identifier", "sticker_pack_name", "sticker_pack_publisher", "sticker_pack_icon", "android_play_store_link", "ios_app_download_link", "sticker_pack_publisher_email", "sticker_pack_publisher_website", "sticker_pack_privacy_policy_website", "sticker_pack_license_agreement_website"});
         for (StickerPack stickerPack : packList) {
-            MatrixCursor.RowBuilder cursorRowBuilder = cursor.newRow().add(stickerPack.identifier).add(stickerPack.name).add(stickerPack.publisher).add(stickerPack.trayIconFile).add(stickerPack.playStoreLink).add(stickerPack.iosAppDownloadLink).add(stickerPack.publisherEmail).add(stickerPack.publisherWebsite).add(stickerPack.privacyPolicyWebsite).add(stickerPack.licenseAgreementWebsite);
+            cursor.newRow().add(stickerPack.identifier).add(stickerPack.name).add(stickerPack.publisher).add(stickerPack.trayIconFile).add(stickerPack.playStoreLink).add(stickerPack.iosAppDownloadLink).add(stickerPack.publisherEmail).add(stickerPack.publisherWebsite).add(stickerPack.privacyPolicyWebsite).add(stickerPack.licenseAgreementWebsite);
         }
         // Observers registered on this URI are notified of changes to it.
         cursor.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);

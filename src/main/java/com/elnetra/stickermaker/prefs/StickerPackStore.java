@@ -145,9 +145,6 @@ public class StickerPackStore {
             }
         }
 
-        for (int k=0; k<mStickerFiles.size();k++){
-
-        }
 
         // Every pack names "tray.png" as its tray icon, so all of them open the same file.
         StickerPack pack = new StickerPack(identifier, name, "Stylish Sticker Maker", "tray.png",

@@ -48,7 +48,7 @@ public class CustomTextView extends AppCompatTextView {
         getPaint().setShader(new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), Color.WHITE, Color.WHITE, Shader.TileMode.CLAMP));
         super.onDraw(canvas);
         getPaint().setStyle(Paint.Style.FILL);
-        getPaint().setShader(new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), this.gradientColors[0].intValue(), this.gradientColors[1].intValue(), Shader.TileMode.CLAMP));
+        getPaint().setShader(new LinearGradient(0.0f, 0.0f, 0.0f, getHeight(), this.gradientColors[0], this.gradientColors[1], Shader.TileMode.CLAMP));
         super.onDraw(canvas);
     }
 
@@ -92,8 +92,6 @@ public class CustomTextView extends AppCompatTextView {
             fileOutputStream.flush();
             fileOutputStream.close();
             resize.recycle();
-            long length = file.length();
-            new StringBuilder().append("saveImage: ").append(length);
 
 
             drawingCache.recycle();
