@@ -124,7 +124,7 @@ public class FancyTextWithStickerActivity extends AppCompatActivity {
         setupRecyclerView();
         // Fills the first 8 items from the default text set above.
         updateItems(false, false);
-        this.refreshButton.setOnClickListener(new FancyTextToggleListener(this));
+        this.refreshButton.setOnClickListener(new FancyTextRefreshListener(this));
     }
 
     @Override

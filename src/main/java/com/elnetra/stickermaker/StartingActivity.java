@@ -66,7 +66,7 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 
 	/**
 	 * Shown only while the policy is not yet accepted. Taps outside cannot cancel it, and a cancel
-	 * goes to StartingDismissListener.
+	 * goes to StartingPrivacyCancelListener.
 	 */
 	private void showPrivacyPolicy() {
 		if (!this.privacyHelper.isPrivacyPolicyAccepted()) {
@@ -100,7 +100,7 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 			}
 
 			privacyDialog.setCanceledOnTouchOutside(false);
-			privacyDialog.setOnCancelListener(new StartingDismissListener(this));
+			privacyDialog.setOnCancelListener(new StartingPrivacyCancelListener(this));
 
 			// Initial colours follow the checkbox: the agree button is highlighted only when
 			// checked.
@@ -201,7 +201,7 @@ public class StartingActivity extends android.support.v7.app.AppCompatActivity {
 		this.btnExit.setOnClickListener(new StartingExitListener(this));
 		this.btnCancel
 				.setOnClickListener(new StartingCancelButtonListener(this));
-		this.exitDialog.setOnCancelListener(new StartingCancelListener(this));
+		this.exitDialog.setOnCancelListener(new StartingExitCancelListener(this));
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

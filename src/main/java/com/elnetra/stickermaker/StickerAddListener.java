@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 class StickerAddListener implements View.OnClickListener {
-    final StickerPersonalActivity.EmojiAdapter activityRef;
+    final StickerPersonalActivity.EmojiAdapter adapter;
     final Drawable drawable;
     final int position;
 
-    StickerAddListener(StickerPersonalActivity.EmojiAdapter activityRef, Drawable drawable, int position) {
-        this.activityRef = activityRef;
+    StickerAddListener(StickerPersonalActivity.EmojiAdapter adapter, Drawable drawable, int position) {
+        this.adapter = adapter;
         this.drawable = drawable;
         this.position = position;
     }
@@ -18,14 +18,14 @@ class StickerAddListener implements View.OnClickListener {
      * Each tap adds a new sticker showing the drawable of the tapped row.
      */
     public void onClick(View v) {
-        StickerView st = new StickerView(activityRef.activity);
+        StickerView st = new StickerView(adapter.activity);
         st.setImageView(drawable);
-        activityRef.activity.canvasLayout.addView(st);
+        adapter.activity.canvasLayout.addView(st);
         // The post-increment gives each sticker a distinct id. StickerSelectListener later uses
         // that id to record the selection.
-        st.setId(activityRef.activity.nextViewId++);
-        activityRef.selectedPosition = position;
-        activityRef.notifyDataSetChanged();
+        st.setId(adapter.activity.nextViewId++);
+        adapter.selectedPosition = position;
+        adapter.notifyDataSetChanged();
         st.setOnClickListener(new StickerSelectListener(this));
     }
 }

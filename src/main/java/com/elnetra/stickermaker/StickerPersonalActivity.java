@@ -103,13 +103,13 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         bannerView.setBannerListener(new StickerPersonalBannerListener(this));
 
         // A MAIN action means the image comes as a path in the "directaddimage" extra. Any other
-        // action reads a shared URI from EXTRA_STREAM. AppPaths.tempDir records which case applies
-        // for loadIncomingImage.
+        // action reads a shared URI from EXTRA_STREAM. AppPaths.imageSource records which case
+        // applies for loadIncomingImage.
         if(getIntent().getAction().indexOf("android.intent.action.MAIN")!=-1){
-            AppPaths.tempDir = "START";
+            AppPaths.imageSource = "START";
         }else{
 
-            AppPaths.tempDir = "PICK";
+            AppPaths.imageSource = "PICK";
         }
         // Must run before the setup calls and hideAllPanels below, because they all use the fields
         // it assigns.
@@ -153,7 +153,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
      */
     private void loadIncomingImage(){
         Bundle bundle;
-        if(AppPaths.tempDir.equals("START")){
+        if(AppPaths.imageSource.equals("START")){
             bundle = getIntent().getExtras();
             if (bundle == null) {
             } else {
@@ -173,7 +173,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                     selectedViewId = stickerView.getId();
                     stickerView.setImagePath(imagePath);
 
-                    stickerView.setOnClickListener(new StickerCategorySelectListener(this));
+                    stickerView.setOnClickListener(new DirectImageSelectListener(this));
                 }
             }
 
@@ -230,7 +230,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                                 stickerView.setId(nextViewId++);
                                 selectedViewId = stickerView.getId();
                                 stickerView.setImagePath(backupFile.getPath());
-                                stickerView.setOnClickListener(new StickerPackSelectListener(this));
+                                stickerView.setOnClickListener(new SharedImageSelectListener(this));
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -251,43 +251,43 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
         // List order is display order. The position handed to the click listener indexes this
         // list.
-        ArrayList<Integer> backgrounds = new ArrayList<>();
+        ArrayList<Integer> uri = new ArrayList<>();
 
-        backgrounds.add(R.drawable.back_1);
-        backgrounds.add(R.drawable.back_2);
-        backgrounds.add(R.drawable.back_3);
-        backgrounds.add(R.drawable.back_4);
-        backgrounds.add(R.drawable.back_5);
-        backgrounds.add(R.drawable.back_6);
-        backgrounds.add(R.drawable.back_7);
-        backgrounds.add(R.drawable.back_8);
-        backgrounds.add(R.drawable.back_9);
+        uri.add(R.drawable.back_1);
+        uri.add(R.drawable.back_2);
+        uri.add(R.drawable.back_3);
+        uri.add(R.drawable.back_4);
+        uri.add(R.drawable.back_5);
+        uri.add(R.drawable.back_6);
+        uri.add(R.drawable.back_7);
+        uri.add(R.drawable.back_8);
+        uri.add(R.drawable.back_9);
 
-        backgrounds.add(R.drawable.back_10);
-        backgrounds.add(R.drawable.back_11);
-        backgrounds.add(R.drawable.back_12);
-        backgrounds.add(R.drawable.back_13);
-        backgrounds.add(R.drawable.back_14);
+        uri.add(R.drawable.back_10);
+        uri.add(R.drawable.back_11);
+        uri.add(R.drawable.back_12);
+        uri.add(R.drawable.back_13);
+        uri.add(R.drawable.back_14);
 
-        backgrounds.add(R.drawable.back_15);
-        backgrounds.add(R.drawable.back_16);
-        backgrounds.add(R.drawable.back_17);
-        backgrounds.add(R.drawable.back_18);
-        backgrounds.add(R.drawable.back_19);
-        backgrounds.add(R.drawable.back_20);
-        backgrounds.add(R.drawable.back_21);
-        backgrounds.add(R.drawable.back_22);
-        backgrounds.add(R.drawable.back_23);
+        uri.add(R.drawable.back_15);
+        uri.add(R.drawable.back_16);
+        uri.add(R.drawable.back_17);
+        uri.add(R.drawable.back_18);
+        uri.add(R.drawable.back_19);
+        uri.add(R.drawable.back_20);
+        uri.add(R.drawable.back_21);
+        uri.add(R.drawable.back_22);
+        uri.add(R.drawable.back_23);
 
-        backgrounds.add(R.drawable.back_24);
-        backgrounds.add(R.drawable.back_25);
-        backgrounds.add(R.drawable.back_26);
-        backgrounds.add(R.drawable.back_27);
-        backgrounds.add(R.drawable.back_28);
-        backgrounds.add(R.drawable.back_29);
-        backgrounds.add(R.drawable.back_30);
+        uri.add(R.drawable.back_24);
+        uri.add(R.drawable.back_25);
+        uri.add(R.drawable.back_26);
+        uri.add(R.drawable.back_27);
+        uri.add(R.drawable.back_28);
+        uri.add(R.drawable.back_29);
+        uri.add(R.drawable.back_30);
 
-        BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this,backgrounds);
+        BackgroundAdapter backgroundAdapter = new BackgroundAdapter(this,uri);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
         backgroundRecycler.setLayoutManager(layoutManager);
         backgroundRecycler.setAdapter(backgroundAdapter);
@@ -367,42 +367,42 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
 
     private void setupEmojiRecycler(){
 
-        ArrayList<Integer> emojis = new ArrayList<>();
-        emojis.add(R.drawable.em_0);
-        emojis.add(R.drawable.em_1);
-        emojis.add(R.drawable.em_2);
-        emojis.add(R.drawable.em_3);
-        emojis.add(R.drawable.em_4);
-        emojis.add(R.drawable.em_5);
-        emojis.add(R.drawable.em_6);
-        emojis.add(R.drawable.em_7);
-        emojis.add(R.drawable.em_8);
-        emojis.add(R.drawable.em_9);
-        emojis.add(R.drawable.em_10);
-        emojis.add(R.drawable.em_11);
-        emojis.add(R.drawable.em_12);
-        emojis.add(R.drawable.em_13);
-        emojis.add(R.drawable.em_14);
-        emojis.add(R.drawable.em_15);
-        emojis.add(R.drawable.em_16);
-        emojis.add(R.drawable.em_17);
-        emojis.add(R.drawable.em_18);
-        emojis.add(R.drawable.em_20);
-        emojis.add(R.drawable.em_21);
-        emojis.add(R.drawable.em_22);
-        emojis.add(R.drawable.em_23);
-        emojis.add(R.drawable.em_24);
-        emojis.add(R.drawable.em_25);
-        emojis.add(R.drawable.em_26);
-        emojis.add(R.drawable.em_28);
-        emojis.add(R.drawable.em_29);
-        emojis.add(R.drawable.em_30);
-        emojis.add(R.drawable.em_31);
-        emojis.add(R.drawable.em_32);
-        emojis.add(R.drawable.em_33);
+        ArrayList<Integer> uri2 = new ArrayList<>();
+        uri2.add(R.drawable.em_0);
+        uri2.add(R.drawable.em_1);
+        uri2.add(R.drawable.em_2);
+        uri2.add(R.drawable.em_3);
+        uri2.add(R.drawable.em_4);
+        uri2.add(R.drawable.em_5);
+        uri2.add(R.drawable.em_6);
+        uri2.add(R.drawable.em_7);
+        uri2.add(R.drawable.em_8);
+        uri2.add(R.drawable.em_9);
+        uri2.add(R.drawable.em_10);
+        uri2.add(R.drawable.em_11);
+        uri2.add(R.drawable.em_12);
+        uri2.add(R.drawable.em_13);
+        uri2.add(R.drawable.em_14);
+        uri2.add(R.drawable.em_15);
+        uri2.add(R.drawable.em_16);
+        uri2.add(R.drawable.em_17);
+        uri2.add(R.drawable.em_18);
+        uri2.add(R.drawable.em_20);
+        uri2.add(R.drawable.em_21);
+        uri2.add(R.drawable.em_22);
+        uri2.add(R.drawable.em_23);
+        uri2.add(R.drawable.em_24);
+        uri2.add(R.drawable.em_25);
+        uri2.add(R.drawable.em_26);
+        uri2.add(R.drawable.em_28);
+        uri2.add(R.drawable.em_29);
+        uri2.add(R.drawable.em_30);
+        uri2.add(R.drawable.em_31);
+        uri2.add(R.drawable.em_32);
+        uri2.add(R.drawable.em_33);
 
 
-        EmojiAdapter emojiAdapter = new EmojiAdapter(this,emojis);
+        EmojiAdapter emojiAdapter = new EmojiAdapter(this,uri2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
         emojiRecycler.setLayoutManager(layoutManager);
         emojiRecycler.setAdapter(emojiAdapter);
@@ -637,13 +637,13 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         View view_entertext = getLayoutInflater().inflate(R.layout.dialog_text_insert_edit,null);
         dialog_entertext.setView(view_entertext);
 
-        final EditText edittext_stickername = view_entertext.findViewById(R.id.editenter_text);
+        final EditText textInput = view_entertext.findViewById(R.id.editenter_text);
         // The field is prefilled with the selected text, so OK replaces it rather than adding a
         // new text.
         String selectedText = getSelectedText();
-        edittext_stickername.setText(selectedText);
+        textInput.setText(selectedText);
 
-        dialog_entertext.setPositiveButton("OK", new TextEditDialogListener(this,edittext_stickername));
+        dialog_entertext.setPositiveButton("OK", new TextEditDialogListener(this,textInput));
         dialog_entertext.setNegativeButton("Cancel", new TextEditCancelListener(this));
 
         // show() returns at once. The panel changes below happen while the dialog is still open.
@@ -661,11 +661,11 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
         View view_entertext = getLayoutInflater().inflate(R.layout.dialog_text_insert_edit,null);
         dialog_entertext.setView(view_entertext);
 
-        final EditText edittext_stickername = view_entertext.findViewById(R.id.editenter_text);
+        final EditText textInput = view_entertext.findViewById(R.id.editenter_text);
 
         // Unlike showEditTextDialog, the field starts empty, and a different listener handles OK.
-        dialog_entertext.setPositiveButton("OK", new AddTextStickerListener(this,edittext_stickername));
-        dialog_entertext.setNegativeButton("Cancel", new TextInputDismissListener(this,edittext_stickername));
+        dialog_entertext.setPositiveButton("OK", new AddTextStickerListener(this,textInput));
+        dialog_entertext.setNegativeButton("Cancel", new TextInputDismissListener(this,textInput));
 
         dialog_entertext.create().show();
         hideAllPanels();
@@ -696,7 +696,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A shared image waits for storage access (codes 3 and 4), so a grant goes on loading it.
-        if (AppPaths.tempDir.equals("PICK") && (requestCode == 3 || requestCode == 4)
+        if (AppPaths.imageSource.equals("PICK") && (requestCode == 3 || requestCode == 4)
                 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadIncomingImage();
         }
@@ -736,7 +736,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                 selectedViewId = stickerView.getId();
                 stickerView.setImagePath(imagepath);
 
-                stickerView.setOnClickListener(new StickerTabSelectListener(this));
+                stickerView.setOnClickListener(new GalleryImageSelectListener(this));
 
 
             } catch (IOException e) {
@@ -815,7 +815,7 @@ public class StickerPersonalActivity extends AppCompatActivity implements View.O
                 selectedViewId = stickerView.getId();
                 stickerView.setImagePath(imagepath);
 
-                stickerView.setOnClickListener(new StickerTabReselectListener(this));
+                stickerView.setOnClickListener(new MyStickerImageSelectListener(this));
             }
 
         }

@@ -13,18 +13,18 @@ class StickerSelectListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        owner.activityRef.activity.hideAllControls();
+        owner.adapter.activity.hideAllControls();
         // Sticker views are given ids from nextViewId when they are added, so the view id
         // identifies the tapped sticker.
-        owner.activityRef.activity.selectedViewId = view.getId();
-        owner.activityRef.activity.syncSeekBar();
-        owner.activityRef.activity.fontRecycler.setVisibility(View.GONE);
-        owner.activityRef.activity.colourRecycler.setVisibility(View.GONE);
-        owner.activityRef.activity.fontRecycler.setVisibility(View.GONE);
-        owner.activityRef.activity.textControlLayout.setVisibility(View.GONE);
-        owner.activityRef.activity.backgroundRecycler.setVisibility(View.GONE);
-        owner.activityRef.activity.emojiRecycler.setVisibility(View.VISIBLE);
-        owner.activityRef.activity.removeButton.setVisibility(View.GONE);
-        owner.activityRef.activity.divider.setVisibility(View.GONE);
+        owner.adapter.activity.selectedViewId = view.getId();
+        owner.adapter.activity.syncSeekBar();
+        owner.adapter.activity.fontRecycler.setVisibility(View.GONE);
+        owner.adapter.activity.colourRecycler.setVisibility(View.GONE);
+        owner.adapter.activity.fontRecycler.setVisibility(View.GONE);
+        owner.adapter.activity.textControlLayout.setVisibility(View.GONE);
+        owner.adapter.activity.backgroundRecycler.setVisibility(View.GONE);
+        owner.adapter.activity.emojiRecycler.setVisibility(View.VISIBLE);
+        owner.adapter.activity.removeButton.setVisibility(View.GONE);
+        owner.adapter.activity.divider.setVisibility(View.GONE);
     }
 }

@@ -45,13 +45,13 @@ public class TextRepeaterActivity extends android.support.v7.app.AppCompatActivi
     StringBuilder repeatedText=new StringBuilder();
 
     private void setupDirectionClick() {
-        directionInput.setOnClickListener(new TextRepeaterRefreshListener(this));
+        directionInput.setOnClickListener(new TextRepeaterDirectionListener(this));
     }
     private void setupInputWatcher() {
         inputText.addTextChangedListener(new TextRepeaterInputWatcher(this));
     }
     private void setupRepeatWatcher(){
-        repeatCountInput.addTextChangedListener(new TextRepeaterChangeWatcher(this));
+        repeatCountInput.addTextChangedListener(new TextRepeaterCountWatcher(this));
     }
     private void initViews(){
         inputText=findViewById(R.id.editInputText);

@@ -1,7 +1,7 @@
 package com.elnetra.stickermaker.helpers;
 
 public class AppPaths {
-    public static String tempDir="";
+    public static String imageSource="";
     /**
      * Output folder for the assets copied by AssetExtractor, and where the tray icon is checked
      * for.

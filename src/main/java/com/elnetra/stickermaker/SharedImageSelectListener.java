@@ -3,19 +3,19 @@ package com.elnetra.stickermaker;
 import android.view.View;
 
 /**
- * Selects the tapped category view and opens its menu in the editor.
+ * Selects the tapped image sticker and opens its menu in the editor.
  */
-class StickerCategorySelectListener implements View.OnClickListener {
-   final StickerPersonalActivity activity;
+class SharedImageSelectListener implements View.OnClickListener {
+   final  StickerPersonalActivity activity;
 
-    StickerCategorySelectListener(StickerPersonalActivity stickerPersonalActivity) {
+    SharedImageSelectListener(StickerPersonalActivity stickerPersonalActivity) {
         this.activity = stickerPersonalActivity;
     }
 
     @Override
     public void onClick(View view) {
         this.activity.hideAllControls();
-        // Stored after hideAllControls and before syncSeekBar.
+        // Set after hideAllControls and before syncSeekBar.
         this.activity.selectedViewId = view.getId();
         this.activity.syncSeekBar();
         this.activity.hideAllPanels();

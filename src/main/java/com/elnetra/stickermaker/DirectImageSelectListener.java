@@ -3,19 +3,19 @@ package com.elnetra.stickermaker;
 import android.view.View;
 
 /**
- * Selects the tapped pack view and opens its menu in the editor.
+ * Selects the tapped image sticker and opens its menu in the editor.
  */
-class StickerPackSelectListener implements View.OnClickListener {
-   final  StickerPersonalActivity activity;
+class DirectImageSelectListener implements View.OnClickListener {
+   final StickerPersonalActivity activity;
 
-    StickerPackSelectListener(StickerPersonalActivity stickerPersonalActivity) {
+    DirectImageSelectListener(StickerPersonalActivity stickerPersonalActivity) {
         this.activity = stickerPersonalActivity;
     }
 
     @Override
     public void onClick(View view) {
         this.activity.hideAllControls();
-        // Set after hideAllControls and before syncSeekBar.
+        // Stored after hideAllControls and before syncSeekBar.
         this.activity.selectedViewId = view.getId();
         this.activity.syncSeekBar();
         this.activity.hideAllPanels();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Selects the tapped view and opens its menu in the visible editor.
  */
-class StickerTabReselectListener implements View.OnClickListener {
+class MyStickerImageSelectListener implements View.OnClickListener {
    final StickerPersonalActivity activity;
 
-    StickerTabReselectListener(StickerPersonalActivity stickerPersonalActivity) {
+    MyStickerImageSelectListener(StickerPersonalActivity stickerPersonalActivity) {
         this.activity = stickerPersonalActivity;
     }
 

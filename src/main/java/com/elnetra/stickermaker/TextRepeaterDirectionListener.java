@@ -2,10 +2,10 @@ package com.elnetra.stickermaker;
 
 import android.view.View;
 
-class TextRepeaterRefreshListener implements View.OnClickListener {
+class TextRepeaterDirectionListener implements View.OnClickListener {
     final TextRepeaterActivity activity;
 
-    TextRepeaterRefreshListener(TextRepeaterActivity activity) {
+    TextRepeaterDirectionListener(TextRepeaterActivity activity) {
         this.activity = activity;
     }
 

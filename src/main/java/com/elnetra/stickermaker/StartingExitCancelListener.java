@@ -3,10 +3,10 @@ package com.elnetra.stickermaker;
 import android.content.DialogInterface;
 import android.view.View;
 
-class StartingCancelListener implements DialogInterface.OnCancelListener {
+class StartingExitCancelListener implements DialogInterface.OnCancelListener {
     final StartingActivity activity;
 
-    StartingCancelListener(StartingActivity activity) {
+    StartingExitCancelListener(StartingActivity activity) {
         this.activity = activity;
     }
 

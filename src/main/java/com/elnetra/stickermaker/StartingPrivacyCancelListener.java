@@ -2,10 +2,10 @@ package com.elnetra.stickermaker;
 
 import android.content.DialogInterface;
 
-class StartingDismissListener implements DialogInterface.OnCancelListener {
+class StartingPrivacyCancelListener implements DialogInterface.OnCancelListener {
     final StartingActivity activity;
 
-    StartingDismissListener(StartingActivity activity) {
+    StartingPrivacyCancelListener(StartingActivity activity) {
         this.activity = activity;
     }
 

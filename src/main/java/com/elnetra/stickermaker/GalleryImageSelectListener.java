@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Marks the tapped view as selected and reopens the editor with its menu.
  */
-class StickerTabSelectListener implements View.OnClickListener {
+class GalleryImageSelectListener implements View.OnClickListener {
    final StickerPersonalActivity activity;
 
-    StickerTabSelectListener(StickerPersonalActivity stickerPersonalActivity) {
+    GalleryImageSelectListener(StickerPersonalActivity stickerPersonalActivity) {
         this.activity = stickerPersonalActivity;
     }
 

@@ -2,10 +2,10 @@ package com.elnetra.stickermaker;
 
 import android.view.View;
 
-class FancyTextToggleListener implements View.OnClickListener {
+class FancyTextRefreshListener implements View.OnClickListener {
     final FancyTextWithStickerActivity activity;
 
-    FancyTextToggleListener(final FancyTextWithStickerActivity activity) {
+    FancyTextRefreshListener(final FancyTextWithStickerActivity activity) {
         super();
         this.activity = activity;
     }

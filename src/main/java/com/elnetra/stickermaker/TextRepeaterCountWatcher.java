@@ -3,10 +3,10 @@ package com.elnetra.stickermaker;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class TextRepeaterChangeWatcher implements TextWatcher {
+class TextRepeaterCountWatcher implements TextWatcher {
     final TextRepeaterActivity activity;
 
-    TextRepeaterChangeWatcher(TextRepeaterActivity activity) {
+    TextRepeaterCountWatcher(TextRepeaterActivity activity) {
         this.activity = activity;
     }
 
