@@ -125,7 +125,7 @@ public class BGRemoveActivityTest {
     }
 
     @Test
-    public void job14_eraseUndoTargetRestoreResetAndSaveBackToTheEditor() throws IOException {
+    public void eraseUndoTargetRestoreResetAndSaveBackToTheEditor() throws IOException {
         File red = write("redOnWhite.png", picture(100, 80, Color.WHITE, Color.RED));
         // the provider the app starts with, which readies the editor's preferences
         Robolectric.setupContentProvider(StickerContentProvider.class, "com.elnetra.stickermaker.sp.StickerContentProvider");

@@ -68,7 +68,7 @@ public class StickerImageActivityTest {
     }
 
     @Test
-    public void job16_imageSticker_twoImages() throws IOException {
+    public void imageSticker_twoImages() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pick(contentUri(image("wide.png", 300, 150, Color.RED)));
         float w = view.getWidth(), cx = w / 2, cy = view.getHeight() / 2f;

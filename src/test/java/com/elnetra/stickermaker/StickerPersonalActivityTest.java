@@ -190,7 +190,7 @@ public class StickerPersonalActivityTest {
     }
 
     @Test
-    public void job9_textStickers() {
+    public void textStickers() {
         startFromHome(null);
         ClipartView first = addText("Hello");
         ClipartView second = addText("World");
@@ -238,7 +238,7 @@ public class StickerPersonalActivityTest {
     }
 
     @Test
-    public void job10_emojiAndBackground() {
+    public void emojiAndBackground() {
         startFromHome(null);
         click(R.id.imgaddemoji);
         item(a.emojiRecycler, 0, R.id.img).performClick();
@@ -272,7 +272,7 @@ public class StickerPersonalActivityTest {
     }
 
     @Test
-    public void job11_imageFromMySticker_Gallery_MyStickers_Share() throws IOException {
+    public void imageFromMySticker_Gallery_MyStickers_Share() throws IOException {
         File red = image("red.png", 120, 80, Color.RED);
         File green = image("IMG_0042", 90, 60, Color.GREEN);
         // shared on first use: the image comes once storage access is granted
@@ -325,7 +325,7 @@ public class StickerPersonalActivityTest {
     }
 
     @Test
-    public void job12_squareCrop() throws IOException {
+    public void squareCrop() throws IOException {
         // a red square on a transparent field, as a sticker from My Stickers
         Bitmap b = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         Paint red = new Paint();
@@ -361,7 +361,7 @@ public class StickerPersonalActivityTest {
     }
 
     @Test
-    public void job13_freehandCrop() throws IOException {
+    public void freehandCrop() throws IOException {
         File red = image("red.png", 200, 100, Color.RED);
         startFromHome(red);
         click(R.id.img_freehand_crop);
@@ -390,7 +390,7 @@ public class StickerPersonalActivityTest {
     }
 
     @Test
-    public void job15_save() {
+    public void save() {
         startFromHome(null);
         addText("Hello");
         click(R.id.imgsave);

@@ -57,7 +57,7 @@ import java.util.List;
 
 import common.StickerCounter;
 
-/** Jobs 18 to 21: add to WhatsApp, the provider, My Sticker, pick from My Sticker. */
+/** Add to WhatsApp, the provider, My Sticker, pick from My Sticker. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WhatsAppPacksTest {
@@ -141,7 +141,7 @@ public class WhatsAppPacksTest {
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    // Job 18: two stickers added one after the other.
+    // Two stickers added one after the other.
     @Test
     public void twoStickersAddedOneAfterTheOtherLandInPackOne() throws Exception {
         putTempWebp();
@@ -199,7 +199,7 @@ public class WhatsAppPacksTest {
         assertEquals(3, (int) StickerPackStore.getInt("identifier", 1));
     }
 
-    // Job 18: the video-ad gate.
+    // The video-ad gate.
     @Test
     public void fifthAddShowsVideoAdDialogThenUserGoesOn() throws Exception {
         putTempWebp();
@@ -234,7 +234,7 @@ public class WhatsAppPacksTest {
         assertTrue(data("1-6.webp").exists());
     }
 
-    // Job 19: the provider.
+    // The provider.
     @Test
     public void providerAnswersForThePacksInTheStore() throws Exception {
         twoStickersInPackOne();
@@ -266,7 +266,7 @@ public class WhatsAppPacksTest {
         }
     }
 
-    // Job 20: My Sticker.
+    // My Sticker.
     @Test
     public void myStickerShowsPackStickersOnceWhatsAppHasThem() throws Exception {
         twoStickersInPackOne();
@@ -306,7 +306,7 @@ public class WhatsAppPacksTest {
         assertEquals(List.of("0.webp", "0.webp", "1-2.webp"), files("1"));
     }
 
-    // Job 21: pick from My Sticker.
+    // Pick from My Sticker.
     @Test
     public void pickReturnsTheTappedStickerOrNothing() throws Exception {
         twoStickersInPackOne();
