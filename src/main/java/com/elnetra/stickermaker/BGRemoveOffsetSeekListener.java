@@ -19,8 +19,8 @@ class BGRemoveOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.activity.offset = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.activity.offset = progress;
         this.activity.onOffsetChanged();
     }
 }

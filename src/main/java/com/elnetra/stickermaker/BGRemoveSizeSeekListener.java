@@ -19,10 +19,10 @@ class BGRemoveSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // For example, progress 0 gives a radius of 20.0 and progress 30 gives 50.0. Programmatic
         // changes apply too.
-        this.activity.brushRadius = (float) i + 20.0f;
+        this.activity.brushRadius = (float) progress + 20.0f;
         this.activity.onBrushChanged();
     }
 }

@@ -13,15 +13,15 @@ class BGRemoveToleranceSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int i = this.activity.mode;
-        if (i == 3 || i == 4) {
+        int mode = this.activity.mode;
+        if (mode == 3 || mode == 4) {
             this.activity.tolerance = seekBar.getProgress();
             if (this.activity.previewEnabled) {
                 if (this.activity.mode == 4) {

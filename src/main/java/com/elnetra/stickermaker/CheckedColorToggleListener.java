@@ -24,7 +24,7 @@ class CheckedColorToggleListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // With no network the box still toggles, but the label colors stay as they were and only a
         // short toast appears.
         if (this.activity.isNetworkAvailable()) {

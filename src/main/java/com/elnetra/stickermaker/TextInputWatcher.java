@@ -11,10 +11,10 @@ import com.elnetra.stickermaker.helpers.PreferenceStore;
 class TextInputWatcher implements TextWatcher {
    final TextStylishActivity activity;
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     TextInputWatcher(TextStylishActivity textStylishActivity) {

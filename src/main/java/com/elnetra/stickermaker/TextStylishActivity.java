@@ -142,11 +142,11 @@ public class TextStylishActivity extends AppCompatActivity implements View.OnCli
         this.clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // Text handed over by the selection menu; it is absent on a normal launch.
         CharSequence processText = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
-        String action = processText == null ? null : processText.toString();
-        if (action != "" && action != null) {
+        String selectedText = processText == null ? null : processText.toString();
+        if (selectedText != "" && selectedText != null) {
             // The handed-over text is shown, but the field takes no keyboard input (TYPE_NULL),
             // and rows switch to whole-row clicks.
-            inputText.setText(action);
+            inputText.setText(selectedText);
             inputText.setInputType(InputType.TYPE_NULL);
             processTextMode = true;
         }

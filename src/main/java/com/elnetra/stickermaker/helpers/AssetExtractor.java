@@ -69,14 +69,14 @@ public class AssetExtractor {
             out.write(buffer, 0, read);
         }
     }
-    public static boolean copyFile(File UploadFile,File outputFile) throws IOException{
+    public static boolean copyFile(File sourceFile,File outputFile) throws IOException{
 
         // Opening the output would truncate the source, so copying a file onto itself returns true
         // without writing.
-        if(UploadFile.getAbsolutePath().equals(outputFile.getAbsolutePath())){
+        if(sourceFile.getAbsolutePath().equals(outputFile.getAbsolutePath())){
             return true;
         }
-        FileInputStream in = new FileInputStream(UploadFile);
+        FileInputStream in = new FileInputStream(sourceFile);
         FileOutputStream out = new FileOutputStream(outputFile);
 
         int k=0;
